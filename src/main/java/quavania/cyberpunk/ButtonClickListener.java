@@ -1,0 +1,342 @@
+package quavania.cyberpunk;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Handles every button in the main screen, dispatching on view id; most state lives in
+ * MainActivity statics.
+ */
+final class ButtonClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    ButtonClickListener(MainActivity _activity) {
+        activity = _activity;
+    }
+
+    /**
+     * setTextAlignment needs API 17, which is why this method and the countdown ticks are marked
+     * for that level.
+     */
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Override
+    public void onClick(View v) {
+        // Language code of the current locale, compared with activity.locale to choose the toast
+        // language in the alarm case.
+        activity.currentPath = activity.getResources().getConfiguration().locale.getLanguage();
+
+        final TextView textDifftime = (TextView) activity.findViewById(R.id.textTimeLeft);
+        activity.filterTextView = (TextView) activity.findViewById(R.id.textFilter);
+
+        final LinearLayout ll_gone_cancel = (LinearLayout) activity.findViewById(R.id.buttons_cancel_timer);
+
+        switch (v.getId()) {
+            case R.id.button_menu:
+                View Menu2rank = activity.findViewById(R.id.menu);
+                // toggle Menu
+                activity.animateMenu(Menu2rank.getVisibility() != View.VISIBLE);
+
+                break;
+            case R.id.button_gallery:
+                Intent intent = new Intent(activity.getApplicationContext(), FruitGal.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
+                break;
+            // Filter buttons 1 to 10 store their own number in timerSeconds but apply effect PE00
+            // to PE09, one lower, e.g. filter04 stores 4 and applies PE03.
+            case R.id.filter01:
+                // Effect 1
+                MainActivity.timerSeconds = 1;
+                activity.cameraController.applyEffect(EffectType.PE00);
+                // commit() writes synchronously on the UI thread; its boolean result is not
+                // checked.
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                Log.d("test", "Main_mOverlay:" + activity.sharedData.overlayView);
+
+                activity.filterTextView.setVisibility(View.VISIBLE);
+                activity.filterTextView.setTextSize(50);  //  set text size
+                // 0x4 is View.TEXT_ALIGNMENT_CENTER.
+                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setText("00");
+                final Runnable r_videoview00 = new HideFilter01LabelTask(this);
+                // Earlier pending hides are not removed, so after a second tap within 2 s the
+                // label disappears 2 s after the first tap.
+                new Handler().postDelayed(r_videoview00,2*1000);  //  hide the label after 2 sec
+                break;
+            case R.id.filter02:
+                MainActivity.timerSeconds = 2;
+                activity.cameraController.applyEffect(EffectType.PE01);
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+
+                activity.filterTextView.setVisibility(View.VISIBLE);
+                activity.filterTextView.setTextSize(50);  //  set text size
+                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setText("01");
+                final Runnable r_videoview01 = new HideFilter02LabelTask(this);
+                new Handler().postDelayed(r_videoview01, 2*1000);  //  hide the label after 2 sec
+                break;
+            case R.id.filter03:
+                MainActivity.timerSeconds = 3;
+                activity.cameraController.applyEffect(EffectType.PE02);
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+
+                activity.filterTextView.setVisibility(View.VISIBLE);
+                activity.filterTextView.setTextSize(50);  //  set text size
+                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setText("02");
+                final Runnable r_videoview02 = new HideFilter03LabelTask(this);
+                new Handler().postDelayed(r_videoview02,2*1000);  //  hide the label after 2 sec
+                break;
+            case R.id.filter04:
+                MainActivity.timerSeconds = 4;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                activity.cameraController.applyEffect(EffectType.PE03);
+
+                activity.filterTextView.setVisibility(View.VISIBLE);
+                activity.filterTextView.setTextSize(50);  //  set text size
+                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setText("03");
+                final Runnable r_videoview03 = new HideFilter04LabelTask(this);
+                new Handler().postDelayed(r_videoview03,2*1000);  //  hide the label after 2 sec
+                break;
+            case R.id.filter05:
+                MainActivity.timerSeconds = 5;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                activity.cameraController.applyEffect(EffectType.PE04);
+
+                activity.filterTextView.setVisibility(View.VISIBLE);
+                activity.filterTextView.setTextSize(50);  //  set text size
+                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setText("04");
+                final Runnable r_videoview04 = new HideFilter05LabelTask(this);
+                new Handler().postDelayed(r_videoview04,2*1000);  //  hide the label after 2 sec
+                break;
+            case R.id.filter06:
+                MainActivity.timerSeconds = 6;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                activity.cameraController.applyEffect(EffectType.PE05);
+
+                activity.filterTextView.setVisibility(View.VISIBLE);
+                activity.filterTextView.setTextSize(50);  //  set text size
+                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setText("05");
+                final Runnable r_videoview05 = new HideFilter06LabelTask(this);
+                new Handler().postDelayed(r_videoview05,2*1000);  //  hide the label after 2 sec
+                break;
+            case R.id.filter07:
+                MainActivity.timerSeconds = 7;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                activity.cameraController.applyEffect(EffectType.PE06);
+
+                activity.filterTextView.setVisibility(View.VISIBLE);
+                activity.filterTextView.setTextSize(50);  //  set text size
+                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setText("06");
+                final Runnable r_videoview06 = new HideFilter07LabelTask(this);
+                new Handler().postDelayed(r_videoview06, 2*1000);  //  hide the label after 2 sec
+                break;
+            case R.id.filter08:
+                MainActivity.timerSeconds = 8;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                activity.cameraController.applyEffect(EffectType.PE07);
+
+                activity.filterTextView.setVisibility(View.VISIBLE);
+                activity.filterTextView.setTextSize(50);  //  set text size
+                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                // This filter's label text is "RQ07" rather than the two-digit form the others
+                // use.
+                activity.filterTextView.setText("RQ07");
+                final Runnable r_videoview07 = new HideFilter08LabelTask(this);
+                new Handler().postDelayed(r_videoview07, 2*1000);  //  hide the label after 2 sec
+                break;
+            case R.id.filter09:
+                MainActivity.timerSeconds = 9;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                activity.cameraController.applyEffect(EffectType.PE08);
+
+                activity.filterTextView.setVisibility(View.VISIBLE);
+                activity.filterTextView.setTextSize(50);  //  set text size
+                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setText("08");
+                final Runnable r_videoview08 = new HideFilter09LabelTask(this);
+                new Handler().postDelayed(r_videoview08, 2*1000);  //  hide the label after 2 sec
+                break;
+            case R.id.filter10:
+                MainActivity.timerSeconds = 10;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                activity.cameraController.applyEffect(EffectType.PE09);
+
+                activity.filterTextView.setVisibility(View.VISIBLE);
+                activity.filterTextView.setTextSize(50);  //  set text size
+                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setText("09");
+                final Runnable r_videoview09 = new HideFilter10LabelTask(this);
+                new Handler().postDelayed(r_videoview09, 2*1000);  //  hide the label after 2 sec
+                break;
+            // captureState 1 tells a running ShootCountdownTimer to keep its label hidden and to
+            // skip saving when it finishes.
+            case R.id.button_cancel_timer:
+                MainActivity.captureState = 1;
+                textDifftime.setVisibility(View.INVISIBLE);
+                activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.buttons_cancel_timer).setVisibility(View.GONE);
+                activity.findViewById(R.id.header).setVisibility(View.VISIBLE);
+
+                // The shoot bar and header are restored before the preview reset so the controls
+                // are back even if the reset takes time.
+                activity.cameraController.resetPreview();
+                break;
+            // rotationState 0 switches to the square layout and becomes 1; 1 switches to the ratio
+            // layout and becomes 0.
+            case R.id.window:
+                if (MainActivity.rotationState == 0) {
+
+                    final Drawable d = activity.getResources().getDrawable(R.drawable.w11);
+                    // rotateIcon and timerIcon both end up pointing at the same window view.
+                    activity.rotateIcon = (ImageView) activity.findViewById(R.id.window);
+                    activity.rotateIcon.setImageDrawable(d);
+                    activity.findViewById(R.id.window).setVisibility(View.VISIBLE);
+
+                    activity.applySquareLayout();
+                    MainActivity.rotationState = 1;
+
+                } else {
+
+                    final Drawable d = activity.getResources().getDrawable(R.drawable.w43);
+                    activity.timerIcon = (ImageView) activity.findViewById(R.id.window);
+                    activity.timerIcon.setImageDrawable(d);
+                    activity.findViewById(R.id.window).setVisibility(View.VISIBLE);
+                    activity.applyRatioLayout();
+                    MainActivity.rotationState = 0;
+
+
+                }
+                break;
+            // alarmEnabled toggles between 0 and 1; the toast is in the device language only when
+            // it matches activity.locale.
+            case R.id.alarm:
+                if(MainActivity.alarmEnabled==0) {
+                    if (activity.currentPath.equals(activity.locale)) {
+                        Toast.makeText(activity.getApplicationContext(), "셔터음을 켭니다.고화질 입니다.", Toast.LENGTH_SHORT).show();  //toast
+                    }else {
+                        Toast.makeText(activity.getApplicationContext(), "Shutter Sound On. Qualities will be high. Not support beauty effect/1:1 ratio. ", Toast.LENGTH_SHORT).show();
+                    }
+
+                    final Drawable d = activity.getResources().getDrawable(R.drawable.alarm);
+                    activity.alarmOnView = (ImageView)activity.findViewById(R.id.alarm);
+                    activity.alarmOnView.setImageDrawable(d);
+                    activity.findViewById(R.id.alarm).setVisibility(View.VISIBLE);
+                    MainActivity.alarmEnabled = 1;
+                }else{
+                    if (activity.currentPath.equals(activity.locale)){
+                                Toast.makeText(activity.getApplicationContext(), "셔터음을 끕니다. 화질이 저하됩니다.", Toast.LENGTH_SHORT).show();  //toast
+                    }else{
+                        Toast.makeText(activity.getApplicationContext(), "Shutter Sound Off. Qualities will be low.", Toast.LENGTH_SHORT).show();  //toast
+                    }
+
+                    final Drawable d = activity.getResources().getDrawable(R.drawable.alarm_cancel);
+                    activity.alarmOffView = (ImageView)activity.findViewById(R.id.alarm);
+                    activity.alarmOffView.setImageDrawable(d);
+                    activity.findViewById(R.id.alarm).setVisibility(View.VISIBLE);
+                    MainActivity.alarmEnabled = 0;
+                }
+
+                // The new alarm state is persisted as an int under key "settings" in the
+                // "settings" preferences file.
+                SharedPreferences sharedPref = activity.getApplicationContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPref.edit();
+                editor.putInt("settings",MainActivity.alarmEnabled);
+                editor.commit();
+                break;
+
+            case R.id.button_timer:
+                // Each tap cycles the timer delay 0 to 3000 to 5000 to 10000 ms and back to 0; any
+                // frameCount outside 0 to 2 also resets to 0.
+                if(MainActivity.frameCount==0) {
+                    MainActivity.mTimestamp = 3000;
+                    final Drawable d = activity.getResources().getDrawable(R.drawable.timer_3);
+                    activity.frameOverlay = (ImageView) activity.findViewById(R.id.button_timer);
+                    activity.frameOverlay.setImageDrawable(d);
+                    activity.findViewById(R.id.button_timer).setVisibility(View.VISIBLE);
+                    MainActivity.frameCount = 1;
+                    Log.d(activity.logTag, "[onButton]times_0:" + MainActivity.frameCount);
+                }else if( MainActivity.frameCount == 1 ){
+                    MainActivity.mTimestamp = 5000;
+                    final Drawable d = activity.getResources().getDrawable(R.drawable.timer_5);
+                    activity.flashOverlay = (ImageView)activity.findViewById(R.id.button_timer);
+                    activity.flashOverlay.setImageDrawable(d);
+                    activity.findViewById(R.id.button_timer).setVisibility(View.VISIBLE);
+                    MainActivity.frameCount = 2;
+                    Log.d(activity.logTag, "[onButton]times_1:" + MainActivity.frameCount);
+                }else if(MainActivity.frameCount==2){
+                    MainActivity.mTimestamp = 10000;
+                    final Drawable d = activity.getResources().getDrawable(R.drawable.timer_10);
+                    activity.gridOverlay = (ImageView)activity.findViewById(R.id.button_timer);
+                    activity.gridOverlay.setImageDrawable(d);
+                    activity.findViewById(R.id.button_timer).setVisibility(View.VISIBLE);
+                    MainActivity.frameCount =3;
+                    Log.d(activity.logTag, "[onButton]times_2:" + MainActivity.frameCount);
+                }else {
+                    MainActivity.mTimestamp = 0;
+                    final Drawable d = activity.getResources().getDrawable(R.drawable.timer_normal);
+                    activity.cameraOverlay = (ImageView)activity.findViewById(R.id.button_timer);
+                    activity.cameraOverlay.setImageDrawable(d);
+                    activity.findViewById(R.id.button_timer).setVisibility(View.VISIBLE);
+                    MainActivity.frameCount = 0;
+
+                }
+                break;
+            case R.id.button_shoot:
+                // With no delay the cancel bar is never shown; the countdown still runs and
+                // finishes almost at once.
+                if (MainActivity.mTimestamp!=0){
+                    activity.findViewById(R.id.buttons_cancel_timer).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.buttons_shoot).setVisibility(View.GONE);
+                    activity.findViewById(R.id.header).setVisibility(View.GONE);
+
+                }
+                // One tick per second; the timer reads the statics at tick time, not the values at
+                // start.
+                CountDownTimer countdowntimer = new ShootCountdownTimer(this, MainActivity.mTimestamp, 1000, textDifftime, ll_gone_cancel);
+                countdowntimer.start();
+                // A captureState of 1 left from an earlier cancel is cleared here, before the
+                // first tick, so the new countdown shows its label.
+                if (MainActivity.captureState==1){
+                    CountDownTimer cancecounter = new TimerCancelCountdown(this,MainActivity.mTimestamp,1000,textDifftime);
+                    cancecounter.cancel();
+                    MainActivity.captureState=0;
+                }
+                break;
+
+            // Re-reads the layout mode from the controller and reapplies the layout matching
+            // rotationState: 0 gives ratio, 1 gives square.
+            case R.id.button_rotate:
+                MainActivity.layoutMode = activity.cameraController.getLayoutMode();
+                if(MainActivity.rotationState == 0){
+                    activity.applyRatioLayout();
+                }
+                else{
+                    activity.applySquareLayout();
+                }
+                // The filter is re-added so it picks up the new layoutMode in sharedData.
+                activity.sharedData.layoutMode = MainActivity.layoutMode;
+                activity.filterManager.addFilter(activity.sharedData);
+                break;
+
+        }
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package quavania.cyberpunk;
+
+/**
+ * Holds no state or behavior.
+ */
+class EmptyHolder {}

@@ -1,0 +1,19 @@
+package quavania.cyberpunk;
+
+import android.view.View;
+
+/**
+ * Posted with a 2 s delay after filter07 is tapped; hides the filter label.
+ */
+class HideFilter07LabelTask implements Runnable {
+    final ButtonClickListener clickListener;
+
+    HideFilter07LabelTask(ButtonClickListener _clickListener) {
+        clickListener = _clickListener;
+    }
+
+    @Override
+    public void run() {
+        clickListener.activity.filterTextView.setVisibility(View.GONE);
+    }
+}

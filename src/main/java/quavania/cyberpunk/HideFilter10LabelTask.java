@@ -1,0 +1,19 @@
+package quavania.cyberpunk;
+
+import android.view.View;
+
+/**
+ * Posted with a 2 s delay after filter10 is tapped; hides the filter label.
+ */
+class HideFilter10LabelTask implements Runnable {
+    final ButtonClickListener clickListener;
+
+    HideFilter10LabelTask(ButtonClickListener _clickListener) {
+        clickListener = _clickListener;
+    }
+
+    @Override
+    public void run() {
+        clickListener.activity.filterTextView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,98 @@
+package quavania.cyberpunk;
+
+import android.annotation.TargetApi;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Shutter countdown; captureState 1 means the countdown was cancelled, so its label stays hidden
+ * and nothing is saved at the end.
+ */
+class ShootCountdownTimer extends CountDownTimer {
+    final ButtonClickListener clickListener;
+    final TextView label;
+    final LinearLayout layout;
+
+    ShootCountdownTimer(ButtonClickListener _clickListener,
+                        long millisInFuture,
+                        long countDownInterval,
+                        TextView _label,
+                        LinearLayout _layout) {
+        super(millisInFuture, countDownInterval);
+        clickListener = _clickListener;
+        label = _label;
+        layout = _layout;
+    }
+
+    @Override
+    @TargetApi(17)
+    public void onTick(long millisUntilFinished) {
+
+        if (MainActivity.captureState==1) {
+            label.setVisibility(View.INVISIBLE);
+        }else {
+            label.setVisibility(View.VISIBLE);  //  text visible
+
+            label.setTextSize(30);  //  set text size
+            label.setTextAlignment(0x4);  // 0x4 : center
+            // Integer division truncates, e.g. 2999 ms left shows "2".
+            label.setText("" + millisUntilFinished / 1000);  //  remaining seconds
+
+        }
+    }
+
+
+    @Override
+    public void onFinish() {
+        if (MainActivity.captureState==1) {
+            label.setVisibility(View.INVISIBLE);
+        }else {
+            label.setVisibility(View.INVISIBLE);
+            layout.setVisibility(View.INVISIBLE);
+
+            // With alarmEnabled 0 only the progress dialog runs; saveImage is not called on this
+            // path.
+            if (MainActivity.alarmEnabled == 0) {  //alarm removed
+                new SaveProgressTask(clickListener.activity).execute();
+                clickListener.activity.sharedData.alphaLevel = 1.0f;
+                clickListener.activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
+                clickListener.activity.findViewById(R.id.header).setVisibility(View.VISIBLE);
+            } else {
+                new SaveProgressTask(clickListener.activity).execute();
+                // In layout mode 1, sharedData and the filter are updated before the image is
+                // saved.
+                if (MainActivity.layoutMode == 1) {
+                    clickListener.activity.sharedData.layoutMode = 1;
+                    clickListener.activity.filterManager.addFilter(clickListener.activity.sharedData);
+                    // saveImage is called only when rotationState is 0; with 1, the controls are
+                    // just restored.
+                    if (MainActivity.rotationState == 1) {
+                        clickListener.activity.sharedData.alphaLevel = 1.0f;
+                        clickListener.activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
+                        clickListener.activity.findViewById(R.id.header).setVisibility(View.VISIBLE);
+                    } else {
+                        clickListener.activity.saveImage();
+                    }
+
+                } else {
+                    if (MainActivity.rotationState == 1) {
+                        clickListener.activity.sharedData.alphaLevel = 1.0f;
+                        clickListener.activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
+                        clickListener.activity.findViewById(R.id.header).setVisibility(View.VISIBLE);
+                    } else {
+                        clickListener.activity.saveImage();
+                    }
+
+                }
+                // Controls are shown again on every path, even when an inner branch already did
+                // so.
+                clickListener.activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
+                clickListener.activity.findViewById(R.id.header).setVisibility(View.VISIBLE);
+
+            }
+        }
+
+    }
+}
