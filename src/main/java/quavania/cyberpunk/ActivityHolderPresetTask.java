@@ -4,9 +4,9 @@ package quavania.cyberpunk;
  * Applies effect PE08 through the holder's camera controller when run.
  */
 class ActivityHolderPresetTask implements Runnable {
-    final ActivityHolder holder;
+    final ButtonClickListener holder;
 
-    ActivityHolderPresetTask(ActivityHolder _activityHolder) {
+    ActivityHolderPresetTask(ButtonClickListener _activityHolder) {
         holder = _activityHolder;
     }
 

@@ -18,14 +18,14 @@ class BitmapDrawTask implements Runnable {
 
     @Override
     public void run() {
-        Bitmap result = listener.view.processBitmap(bitmap, CameraUtils.getCaptureOptions().mirrored );
+        Bitmap result = listener.view.processBitmap(bitmap, CameraUtils.getCameraSettings().mirrored );
 
         // Restores the on-screen viewport after processing, which may have drawn at bitmap size.
         GLES20.glViewport(0, 0, listener.view.surfaceWidth, listener.view.surfaceHeight);
         // A null result skips the writer, so nothing is saved.
         if (result != null)
         {
-            listener.writer.execute(result);
+            listener.writer.execute(new Bitmap[]{result});
         }
     }
 }

@@ -29,7 +29,7 @@ public class CameraController {
         CameraUtils.setPreviewSize(width, height);
     }
 
-    public void setFilter(EffectType filterType) {
+    public void applyEffect(EffectType filterType) {
         CameraState.view.setFilter(filterType);
     }
 
@@ -38,7 +38,23 @@ public class CameraController {
      */
     public void capturePhoto(File dest, CaptureOptions captureOptions) {
         PhotoWriter writer = new PhotoWriter(dest, captureOptions);
-        CameraState.view.takePicture(writer);
+        CameraState.view.prepareFrame(writer);
+    }
+
+    /**
+     * Brings the preview back after a cancelled countdown.
+     */
+    public void resetPreview() {
+        CameraUtils.end();
+    }
+
+    /**
+     * Switches to the next camera, has the preview follow it, and returns its id.
+     */
+    public int getLayoutMode() {
+        int cameraId = CameraUtils.switchCamera();
+        setCameraFacing(cameraId);
+        return cameraId;
     }
 
     public void release() {

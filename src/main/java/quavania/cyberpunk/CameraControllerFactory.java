@@ -8,6 +8,7 @@ public class CameraControllerFactory {
     public CameraController createController(BaseCameraView view) {
         CameraState.context = view.getContext();
         CameraState.view = view;
+        CameraState.assets = view.getContext().getAssets();
 
         return new CameraController(this);
     }

@@ -1,6 +1,7 @@
 package quavania.cyberpunk;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.os.Environment;
 
 /**
@@ -11,5 +12,6 @@ public class CameraState {
     public static Context context;
     public static String externalStorageDir = Environment.getExternalStorageDirectory().getPath();
     public static String videoFileName = "FruitsCamera.mp4";
-    public static BaseCameraView renderer;
+    public static BaseCameraView view;
+    public static AssetManager assets;
 }

@@ -173,14 +173,24 @@ public class CameraUtils {
         return cameraId;
     }
 
-    public static void resumePreview() {
+    public static void end() {
         if (camera != null) {
             camera.startPreview();
         }
     }
 
-    public static void pausePreview() {
+    public static void begin() {
         camera.stopPreview();
+    }
+
+    public static int getFacing() {
+        return cameraId;
+    }
+
+    public static void setPreviewSize(int width, int height) {
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(width, height);
+        camera.setParameters(parameters);
     }
 
     /**

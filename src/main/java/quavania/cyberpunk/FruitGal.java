@@ -103,7 +103,7 @@ public class FruitGal extends Activity {
      * animations end. Each animation starts from the view's current alpha and scale, so a toggle
      * during a running animation continues from there instead of jumping.
      */
-    private  void animateMenu(boolean shown) {
+    void animateMenu(boolean shown) {
         View menu = findViewById(R.id.menu);
         View menuButton = findViewById(R.id.button_menu);
         View seekbar = findViewById(R.id.seekbar);
@@ -167,6 +167,34 @@ public class FruitGal extends Activity {
         }
     }
 
+    /**
+     * Asks the gallery for a picture; onActivityResult receives it.
+     */
+    void pickImage() {
+        Intent getImage = new Intent(Intent.ACTION_PICK);
+        getImage.setType(android.provider.MediaStore.Images.Media.CONTENT_TYPE);
+        getImage.setData(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(getImage, pickRequestCode);
+    }
+
+    /**
+     * The filter the picture goes through: origin at strength 0, else family selectedFilter (0 to
+     * 9) at filterStrength (10 to 100).
+     */
+    FilterItem shownFilter() {
+        return (FilterItem) filterList.get(filterStrength == 0 ? 0 : 1 + 10 * selectedFilter + filterStrength / 10 - 1);
+    }
+
+    /**
+     * Sends the picked picture through shownFilter, which feeds the screen.
+     */
+    void showFilter() {
+        if (originalProcessor != null) {
+            originalProcessor.bindRenderer(shownFilter());
+            pipeline.start();
+        }
+    }
+
     private boolean hasStoragePermission() {
         return checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
@@ -212,6 +240,7 @@ public class FruitGal extends Activity {
             }
             pipeline.addRoot(originalProcessor);
             pipeline.start();
+            showFilter();
 
 
             // Equal only once lastResult has already been set to 1, so every pick after the first
@@ -264,12 +293,9 @@ public class FruitGal extends Activity {
         // If either check fails, none of the fields below are set and no pick is started.
         if (hasStoragePermission() && isStorageMounted()) {
 
-            Intent getImage = new Intent(Intent.ACTION_PICK);
-            getImage.setType(android.provider.MediaStore.Images.Media.CONTENT_TYPE);
-            getImage.setData(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // The pick result arrives after onCreate returns, so the filterList, pipeline and
             // imageView set below exist by the time onActivityResult uses them.
-            startActivityForResult(getImage, pickRequestCode);
+            pickImage();
 
             filterList = new ArrayList();
 

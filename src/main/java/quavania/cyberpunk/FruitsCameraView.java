@@ -34,9 +34,9 @@ public class FruitsCameraView extends BaseCameraView {
      * Draws the camera's external texture, either to the screen or, when a filter is set, into its
      * own framebuffer for the filter to read.
      */
-    private OffscreenFilter cameraRenderer;
+    OffscreenFilter cameraRenderer;
     private SurfaceTexture cameraTexture;
-    static int instanceCount;
+    static int orientation;
     private File outputFile;
     private BeautyFilter beautyFilter;
     private SensorState sharedState = new SensorState();
@@ -45,7 +45,7 @@ public class FruitsCameraView extends BaseCameraView {
     private SurfaceTexture.OnFrameAvailableListener frameListener =
             new FrameAvailableListener(this);
 
-    Bitmap lastFrameBitmap;
+    Bitmap capturedBitmap;
 
     public FruitsCameraView(Context context) {
         this(context, null);
@@ -96,6 +96,16 @@ public class FruitsCameraView extends BaseCameraView {
     }
 
 
+    /**
+     * Reopens the camera at CameraState.cameraFacing and fits the frame to it.
+     */
+    void restartPreview() {
+        CameraUtils.releaseCamera();
+        CameraUtils.openCamera(CameraState.cameraFacing);
+        updateViewport();
+    }
+
+
     @Override
     protected void updateFilterSize() {
         super.updateFilterSize();
@@ -119,7 +129,7 @@ public class FruitsCameraView extends BaseCameraView {
 
     }
 
-    void startFrameThread() {
+    void onCaptureReady() {
         // 모든 파일 저장 스레드
         Thread thread = new Thread(new PhotoSaveTask(this));
         // 10 is Thread.MAX_PRIORITY.
@@ -184,7 +194,7 @@ public class FruitsCameraView extends BaseCameraView {
                 }
                 // Built even when the read throws. flippedBuffer then stays all zero, which gives
                 // a transparent black bitmap.
-                lastFrameBitmap = Bitmap.createBitmap(flippedBuffer, captureWidth, captureHeight,
+                capturedBitmap = Bitmap.createBitmap(flippedBuffer, captureWidth, captureHeight,
                         Bitmap.Config.ARGB_8888);
 
                 sharedState.captureState = 2;
@@ -284,7 +294,7 @@ public class FruitsCameraView extends BaseCameraView {
      * into a temporary w×h framebuffer, reads it back, and deletes the temporary GL objects.
      * beautyFilter is created and destroyed on every call.
      */
-    final Bitmap captureFilteredBitmap(Bitmap source,boolean crop) {
+    final Bitmap processBitmap(Bitmap source,boolean crop) {
         int w = source.getWidth();
         int h = source.getHeight();
 

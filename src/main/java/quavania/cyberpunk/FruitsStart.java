@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.app.t;
 import android.util.Log;
 
@@ -16,11 +17,14 @@ public class FruitsStart extends t {
 
     int T_VAL =  0;
     String T_TAG = "TEST";
+    boolean backPressed = false;
+    private final Handler backHandler = new StartHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_main);
+        findViewById(R.id.button_start).setOnClickListener(new StartClickListener(this));
 
 
 
@@ -80,4 +84,17 @@ public class FruitsStart extends t {
         }
     }
 
+    /**
+     * A second press while StartHandler has not yet cleared backPressed, 2 s after the first,
+     * finishes the screen.
+     */
+    @Override
+    public void onBackPressed() {
+        if (backPressed) {
+            finish();
+        } else {
+            backPressed = true;
+            backHandler.sendEmptyMessageDelayed(1, 2000);
+        }
+    }
 }

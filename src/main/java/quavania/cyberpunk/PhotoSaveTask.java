@@ -50,7 +50,7 @@ final class PhotoSaveTask implements Runnable{
             // rotated 90 degrees here before encoding.
             if(FruitsCameraView.orientation == 1){
                 Matrix matrix = new Matrix();
-                if (CameraUtils.getCaptureOptions().mirrored) {
+                if (CameraUtils.getCameraSettings().mirrored) {
                     // Mirroring is applied first and the rotation after, since postRotate appends
                     // to the scale already set.
                     matrix.setScale(-1, 1);

@@ -22,7 +22,7 @@ public class PhotoWriter extends AsyncTask {
     private Context context;
     private File outputFile;
     /**
-     * orientation and cameraFacing are static, so updateSettings on any instance changes how every
+     * orientation and cameraFacing are static, so addFilter on any instance changes how every
      * later save is rotated.
      */
     private static float orientation = 0;
@@ -108,10 +108,10 @@ public class PhotoWriter extends AsyncTask {
     }
 
 
-    public void updateSettings(SensorState settings) {
+    public void addFilter(SensorState settings) {
         this.settings = settings;
-        orientation= this.settings.deviceOrientation;
-        cameraFacing= this.settings.pointerId;
+        orientation= this.settings.rotationDegrees;
+        cameraFacing= this.settings.layoutMode;
         Log.d("test","orientation:"+orientation);
     }
 

@@ -32,7 +32,7 @@ class PictureTakenListener implements Camera.PictureCallback {
 
         // Orientation 1 tells the save step to rotate the raw capture itself; 0 means the GL path
         // already produced an oriented result.
-        if(view.renderer == null) {
+        if(view.cameraRenderer == null) {
             /**Renderer 생성이 아직 되지 않았으므로, capture 이후 이미지 회전을 나중에.*/
             FruitsCameraView.orientation = 1;
             view.onCaptureReady();

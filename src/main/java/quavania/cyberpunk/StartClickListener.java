@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 class StartClickListener implements View.OnClickListener {
-    final start activity;
+    final FruitsStart activity;
 
-    StartClickListener(start activity) {
+    StartClickListener(FruitsStart activity) {
         this.activity = activity;
     }
 

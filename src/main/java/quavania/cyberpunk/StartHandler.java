@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class StartHandler extends Handler {
-    final start activity;
+    final FruitsStart activity;
 
-    StartHandler(start activity) {
+    StartHandler(FruitsStart activity) {
         this.activity = activity;
     }
 
