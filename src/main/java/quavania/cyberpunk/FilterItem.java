@@ -7,10 +7,7 @@ public class FilterItem extends FrameState implements Filter {
 
     @Override
     public void onFrameAvailable(int textureId, FrameState source, boolean initial) {
-        texture = textureId;
-        setWidth(source.getWidth());
-        setHeight(source.getHeight());
-        drawFrame();
+        drawInput(textureId, source);
     }
 
     /**

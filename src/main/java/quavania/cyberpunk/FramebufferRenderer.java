@@ -34,10 +34,7 @@ public class FramebufferRenderer extends GalleryRenderer implements Filter {
 
     @Override
     public void onFrameAvailable(int textureId, FrameState source, boolean initial) {
-        texture = textureId;
-        setWidth(source.getWidth());
-        setHeight(source.getHeight());
-        drawFrame();
+        drawInput(textureId, source);
         source.removeTarget(this);
 
         IntBuffer pixels = IntBuffer.allocate(outputWidth * outputHeight);

@@ -78,6 +78,16 @@ public class GalleryRenderer {
     }
 
     /**
+     * Draws source's texture, textureId, at source's size.
+     */
+    protected void drawInput(int textureId, FrameState source) {
+        texture = textureId;
+        setWidth(source.getWidth());
+        setHeight(source.getHeight());
+        drawFrame();
+    }
+
+    /**
      * Makes the program and sizes the output again on the next draw.
      */
     public void reInitialize() {
