@@ -211,6 +211,7 @@ public class FruitsCameraView extends BaseCameraView {
         super.onSurfaceChanged(unused, width, height);
         Log.d("test", "[onSurfaceChanged]:" );
         updateViewport();
+        updateFilterSize();
     }
 
 
@@ -340,7 +341,7 @@ public class FruitsCameraView extends BaseCameraView {
         }
 
         int image = ImageLoader.loadTexture(source, -1, true);
-        this.filter.drawFrame(image);
+        (this.filter != null ? this.filter : beautyFilter).drawFrame(image);
         FloatBuffer _vertices_back = ByteBuffer.allocateDirect(GlCoordinates.vertices.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();

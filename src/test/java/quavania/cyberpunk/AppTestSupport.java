@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -25,9 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 final class AppTestSupport {
 
     /**
-     * Run before each test: the statics of the app outlive a test.
+     * Run before each test: the statics of the app outlive a test. AsyncTasks run at once, so that
+     * none of them ends in a later test.
      */
     static void resetDevice() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         CameraUtils.releaseCamera();
         if (CameraUtils.getFacing() != 0) {
             CameraUtils.switchCamera();
