@@ -291,9 +291,9 @@ public class FruitsCameraView extends BaseCameraView {
     }
 
     /**
-     * Must run on the thread holding the GL context. Draws the source through the current filter
-     * into a temporary w×h framebuffer, reads it back, and deletes the temporary GL objects.
-     * beautyFilter is created and destroyed on every call.
+     * Must run on the thread holding the GL context. Draws the source through the current filter,
+     * or beautyFilter when there is none, into a temporary w×h framebuffer, reads it back, and
+     * deletes the temporary GL objects. beautyFilter is created and destroyed on every call.
      */
     final Bitmap processBitmap(Bitmap source,boolean crop) {
         int w = source.getWidth();
