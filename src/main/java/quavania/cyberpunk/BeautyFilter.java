@@ -22,6 +22,7 @@ public class BeautyFilter extends FilterEffect {
 
     private float texelWidth;
     private float texelHeight;
+    private int texelSizeHandle;
 
     public BeautyFilter() {
         super(SMOOTH_SHADER);
@@ -33,7 +34,13 @@ public class BeautyFilter extends FilterEffect {
     }
 
     @Override
+    public void init() {
+        super.init();
+        texelSizeHandle = GLES20.glGetUniformLocation(program, "u_TexelSize");
+    }
+
+    @Override
     protected void onDraw() {
-        GLES20.glUniform2f(GLES20.glGetUniformLocation(program, "u_TexelSize"), texelWidth, texelHeight);
+        GLES20.glUniform2f(texelSizeHandle, texelWidth, texelHeight);
     }
 }

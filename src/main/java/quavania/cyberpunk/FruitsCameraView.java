@@ -97,11 +97,14 @@ public class FruitsCameraView extends BaseCameraView {
 
 
     /**
-     * Reopens the camera at CameraState.cameraFacing and fits the frame to it.
+     * Opens the camera at CameraState.cameraFacing, unless it is the one open, and fits the frame
+     * to it.
      */
     void restartPreview() {
-        CameraUtils.releaseCamera();
-        CameraUtils.openCamera(CameraState.cameraFacing);
+        if (CameraUtils.getFacing() != CameraState.cameraFacing) {
+            CameraUtils.releaseCamera();
+            CameraUtils.openCamera(CameraState.cameraFacing);
+        }
         updateViewport();
     }
 

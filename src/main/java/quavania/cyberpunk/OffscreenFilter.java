@@ -32,6 +32,7 @@ public class OffscreenFilter extends FilterEffect {
     private final FloatBuffer frameCoords =
             GlCoordinates.buffer(GlCoordinates.rotate(Rotation.NORMAL, false, true));
     private float[] transformMatrix = new float[16];
+    private int transformHandle;
     /**
      * {framebuffer, texture}, null while there is none.
      */
@@ -49,9 +50,14 @@ public class OffscreenFilter extends FilterEffect {
     }
 
     @Override
+    public void init() {
+        super.init();
+        transformHandle = GLES20.glGetUniformLocation(program, "u_TextureTransform");
+    }
+
+    @Override
     protected void onDraw() {
-        GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "u_TextureTransform"),
-                1, false, transformMatrix, 0);
+        GLES20.glUniformMatrix4fv(transformHandle, 1, false, transformMatrix, 0);
     }
 
     /**
