@@ -9,7 +9,6 @@ public class SensorState {
      * The camera id: 1 is the front camera.
      */
     public int layoutMode;
-    public float alphaLevel;
     /**
      * The device's rotation, 0, 90, 180 or 270.
      */

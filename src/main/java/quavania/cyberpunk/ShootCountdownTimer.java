@@ -52,11 +52,11 @@ class ShootCountdownTimer extends CountDownTimer {
             label.setVisibility(View.INVISIBLE);
             layout.setVisibility(View.INVISIBLE);
 
-            // With alarmEnabled 0 only the progress dialog runs; saveImage is not called on this
-            // path.
+            // With alarmEnabled 0 saveImage is not called: the preview's next frame is grabbed and
+            // saved instead, as a touch does.
             if (MainActivity.alarmEnabled == 0) {  //alarm removed
                 new SaveProgressTask(clickListener.activity).execute();
-                clickListener.activity.sharedData.alphaLevel = 1.0f;
+                clickListener.activity.sharedData.captureState = 1;
                 clickListener.activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
                 clickListener.activity.findViewById(R.id.header).setVisibility(View.VISIBLE);
             } else {
@@ -66,10 +66,10 @@ class ShootCountdownTimer extends CountDownTimer {
                 if (MainActivity.layoutMode == 1) {
                     clickListener.activity.sharedData.layoutMode = 1;
                     clickListener.activity.filterManager.addFilter(clickListener.activity.sharedData);
-                    // saveImage is called only when rotationState is 0; with 1, the controls are
-                    // just restored.
+                    // saveImage is called only when rotationState is 0; with 1, the next frame is
+                    // grabbed instead.
                     if (MainActivity.rotationState == 1) {
-                        clickListener.activity.sharedData.alphaLevel = 1.0f;
+                        clickListener.activity.sharedData.captureState = 1;
                         clickListener.activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
                         clickListener.activity.findViewById(R.id.header).setVisibility(View.VISIBLE);
                     } else {
@@ -78,7 +78,7 @@ class ShootCountdownTimer extends CountDownTimer {
 
                 } else {
                     if (MainActivity.rotationState == 1) {
-                        clickListener.activity.sharedData.alphaLevel = 1.0f;
+                        clickListener.activity.sharedData.captureState = 1;
                         clickListener.activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
                         clickListener.activity.findViewById(R.id.header).setVisibility(View.VISIBLE);
                     } else {

@@ -9,6 +9,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSensor;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static android.content.Context.MODE_PRIVATE;
@@ -233,22 +236,27 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void countdownEndsWithoutACaptureWhenTheAlarmIsOffOrThePreviewSquare() {
+    public void countdownGrabsTheNextFrameWhenTheAlarmIsOffOrThePreviewSquare() throws Exception {
         int dialogs = ShadowDialog.getShownDialogs().size();
+        click(R.id.button_timer);
+        click(R.id.button_timer);
         click(R.id.button_shoot);
-        idle(0);
+        idle(5000);
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
-        assertNull(view.capturedBitmap);
-        assertEquals(1.0f, main.sharedData.alphaLevel, 0);
         assertVisible(VISIBLE, R.id.buttons_shoot, R.id.header);
+        assertNull(view.capturedBitmap);
+        view.onDrawFrame(null);
+        assertFrameSaved(1);
 
+        click(R.id.button_timer);
+        click(R.id.button_timer); // no delay
         click(R.id.alarm);
         click(R.id.window);
         click(R.id.button_shoot);
         idle(0);
         assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
-        assertNull(view.capturedBitmap);
-        assertVisible(VISIBLE, R.id.buttons_shoot);
+        view.onDrawFrame(null);
+        assertFrameSaved(2);
     }
 
     @Test
@@ -347,6 +355,18 @@ public class CameraScreenTest {
         File out = new File(main.getCacheDir(), "saved.jpeg");
         new PhotoWriter(out, null).execute(new Bitmap[]{Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)}).get();
         return BitmapFactory.decodeFile(out.getPath()).getWidth();
+    }
+
+    /** The drawn frame became the rows-th media-store row, a JPEG at the surface's size. */
+    private void assertFrameSaved(int rows) throws Exception {
+        List<ShadowContentResolver.InsertStatement> inserted =
+                shadowOf(main.getContentResolver()).getInsertStatements();
+        await(() -> inserted.size() == rows);
+        String path = inserted.get(rows - 1).getContentValues().getAsString(MediaStore.MediaColumns.DATA);
+        assertTrue(path, path.matches(".*/Pictures/RoseQuartz/RoseQuartz_\\d{8}_\\d{6}\\.jpeg"));
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(1080, saved.getWidth());
+        assertEquals(1920, saved.getHeight());
     }
 
     private int width() {
