@@ -255,6 +255,7 @@ public class CameraScreenTest {
         click(R.id.button_shoot);
         idle(0);
         assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
+        assertVisible(VISIBLE, R.id.buttons_shoot);
         view.onDrawFrame(null);
         assertFrameSaved(2);
     }
