@@ -21,6 +21,7 @@ import android.widget.Toast;
  */
 final class ButtonClickListener implements View.OnClickListener {
     final MainActivity activity;
+    private CountDownTimer countdowntimer;
 
     ButtonClickListener(MainActivity _activity) {
         activity = _activity;
@@ -185,9 +186,10 @@ final class ButtonClickListener implements View.OnClickListener {
                 final Runnable r_videoview09 = new HideFilter10LabelTask(this);
                 new Handler().postDelayed(r_videoview09, 2*1000);  //  hide the label after 2 sec
                 break;
-            // captureState 1 tells a running ShootCountdownTimer to keep its label hidden and to
-            // skip saving when it finishes.
+            // The running countdown is stopped; captureState 1 tells a ShootCountdownTimer to keep
+            // its label hidden and to skip saving when it finishes.
             case R.id.button_cancel_timer:
+                countdowntimer.cancel();
                 MainActivity.captureState = 1;
                 textDifftime.setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
@@ -309,7 +311,7 @@ final class ButtonClickListener implements View.OnClickListener {
                 }
                 // One tick per second; the timer reads the statics at tick time, not the values at
                 // start.
-                CountDownTimer countdowntimer = new ShootCountdownTimer(this, MainActivity.mTimestamp, 1000, textDifftime, ll_gone_cancel);
+                countdowntimer = new ShootCountdownTimer(this, MainActivity.mTimestamp, 1000, textDifftime, ll_gone_cancel);
                 countdowntimer.start();
                 // A captureState of 1 left from an earlier cancel is cleared here, before the
                 // first tick, so the new countdown shows its label.

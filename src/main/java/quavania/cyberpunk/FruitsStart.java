@@ -36,10 +36,11 @@ public class FruitsStart extends t {
             int result = checkSelfPermission(Manifest.permission.CAMERA);
             //PERMISSION_GRANTED 권한 있음, PERMISSION_DENIED 권한 없음 - result에 해당 상태 반환
             List<String> permissionNeeds = new ArrayList<>();
-            // Only the camera grant is checked. Storage is requested alongside it, but only when
-            // the camera is missing.
+            // Each missing grant is requested.
             if (result != PackageManager.PERMISSION_GRANTED) {
                 permissionNeeds.add(Manifest.permission.CAMERA);
+            }
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionNeeds.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (!permissionNeeds.isEmpty()) {
@@ -62,7 +63,7 @@ public class FruitsStart extends t {
         switch (_requestCode) {
             case 111: {
                 // Results are parallel to the permission names. finish() only ends this screen;
-                // LoadTask and MainActivity below still start.
+                // LoadTask and MainActivity below still start, unless the camera was denied.
                 for (int i = 0; i < _permissions.length; i++) {
                     if (_result[i] == PackageManager.PERMISSION_GRANTED) {
                         System.out.println("Permissions --> Permission Granted: " + _permissions[i]);
@@ -70,6 +71,9 @@ public class FruitsStart extends t {
                     } else if (_result[i] == PackageManager.PERMISSION_DENIED) {
                         System.out.println("Permissions --> Permission Denied: " + _permissions[i]);
                         finish();
+                        if (_permissions[i].equals(Manifest.permission.CAMERA)) {
+                            return;
+                        }
                     }
                 }
                 new LoadTask(this).execute();

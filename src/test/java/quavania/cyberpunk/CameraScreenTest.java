@@ -225,14 +225,15 @@ public class CameraScreenTest {
         assertTrue(shadowOf(CameraUtils.getCamera()).isPreviewing());
         idle(1000); // a tick after the cancel
         assertVisible(INVISIBLE, R.id.textTimeLeft);
-        idle(1000); // the end
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-        assertNull(view.capturedBitmap);
-        // The next shot counts down in sight again.
+        // The next shot, before the cancelled one would have ended, counts down in sight again.
         click(R.id.button_shoot);
         idle(0);
         assertVisible(VISIBLE, R.id.textTimeLeft);
         assertEquals("3", text(R.id.textTimeLeft));
+        idle(1000); // the cancelled countdown's end
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertNull(view.capturedBitmap);
+        assertEquals("2", text(R.id.textTimeLeft));
     }
 
     @Test

@@ -80,12 +80,18 @@ public class StartScreenTest {
     }
 
     @Test
-    public void denyingFinishesStartScreen() {
+    public void denyingFinishesStartScreenAndOnlyADeniedCameraKeepsTheCameraScreenShut() {
         FruitsStart start = start();
         start.onRequestPermissionsResult(111, ASKED,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertTrue(start.isFinishing());
-        // As its comment says, the camera screen still opens.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(start).getNextStartedActivity().getAction());
+        assertNull(shadowOf(start).getNextStartedActivity());
+
+        start = start();
+        start.onRequestPermissionsResult(111, ASKED,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertTrue(start.isFinishing());
         assertOpensCameraScreen(start);
     }
 
