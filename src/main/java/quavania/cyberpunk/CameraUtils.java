@@ -100,8 +100,8 @@ public class CameraUtils {
     }
 
     /**
-     * Returns false and opens nothing when a camera is already open or Camera.open throws.
-     * cameraId changes only on success.
+     * Returns false and leaves no new camera open when a camera is already open or opening it
+     * throws. cameraId changes once Camera.open succeeds.
      */
     public static boolean openCamera(int id) {
         boolean result = false;
@@ -112,6 +112,7 @@ public class CameraUtils {
                 setDefaultParameters();
                 result = true;
             } catch (RuntimeException e) {
+                releaseCamera();
             }
         }
         return result;
@@ -128,6 +129,7 @@ public class CameraUtils {
                 setDefaultParameters();
                 result = true;
             } catch (RuntimeException e) {
+                releaseCamera();
             }
         }
         return result;
@@ -278,14 +280,15 @@ public class CameraUtils {
         cameraParameters.setPictureSize(size.width, size.height);
 
 
-        // The fourth supported picture size overrides the size chosen above
+        // The supported picture sizes, and the fourth of them, are logged; the size chosen above
+        // stands.
         int count = 0;
         int we2 = 0;
         int he2 = 0;
         for (Camera.Size size1 : cameraParameters.getSupportedPictureSizes()) {
             Log.d("test", "size.width:" + size1.width);
             Log.d("test", "size.height:" + size1.height);
-            // count is bumped twice at index 3, so only the fourth size is taken. With fewer than
+            // count is bumped twice at index 3, so only the fourth size is noted. With fewer than
             // four sizes, we2 and he2 stay 0.
             if (count == 3) {
                 we2 = size1.width;
@@ -296,8 +299,6 @@ public class CameraUtils {
         }
         Log.d("test", "we:" + we2);
         Log.d("test", "he:" + he2);
-
-        cameraParameters.setPictureSize(we2, he2);
 
         camera.setParameters(cameraParameters);
     }

@@ -7,8 +7,8 @@ import java.util.List;
 public class PictureSizeFinder {
 
     /**
-     * Returns null when camera is null. The first supported size is the fallback even when its
-     * ratio is outside the range.
+     * Returns null when camera is null. The first supported size is the fallback when no size's
+     * ratio is inside the range.
      */
     public static Camera.Size findPictureSize(Camera camera) {
         Camera.Size pictureSize = null;
@@ -20,14 +20,16 @@ public class PictureSizeFinder {
             List<Camera.Size> sizes = params.getSupportedPictureSizes();
 
             pictureSize = sizes.get(0);
+            boolean found = false;
 
 
             // Widest size with a height/width ratio between 0.5 and 0.6
-            for (int i = 1; i < sizes.size(); i++) {
+            for (int i = 0; i < sizes.size(); i++) {
                 // 1920x1080 gives 0.5625, inside the range; 4:3 sizes give 0.75 and are skipped.
                 float previewRatio = (float) sizes.get(i).height / (float) sizes.get(i).width;
-                if (pictureSize.width < sizes.get(i).width && previewRatio < 0.6F && previewRatio > 0.5F) {
+                if ((!found || pictureSize.width < sizes.get(i).width) && previewRatio < 0.6F && previewRatio > 0.5F) {
                     pictureSize = sizes.get(i);
+                    found = true;
                 }
             }
         }

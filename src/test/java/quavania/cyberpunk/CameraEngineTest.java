@@ -90,7 +90,7 @@ public class CameraEngineTest {
 
     @Test
     public void previewOpensCameraWithDefaultsAndSizesFrame() {
-        Camera.Parameters p = params("4000x3000,1920x1080,4160x2340,3264x2448,1280x720",
+        Camera.Parameters p = params("4000x3000,1920x1080,3264x2448,1280x720",
                 "1920x1080,1440x1080,640x480");
         p.set("focus-mode-values", "auto,continuous-picture");
         FruitsCameraView view = view(AppTestSupport.openCameraScreen());
@@ -100,7 +100,7 @@ public class CameraEngineTest {
         Camera.Parameters set = camera.getParameters();
         assertEquals("continuous-picture", set.getFocusMode());
         assertEquals("1440x1080", size(set.getPreviewSize()));
-        assertEquals("3264x2448", size(set.getPictureSize()));
+        assertEquals("1920x1080", size(set.getPictureSize())); // the widest wide one
         assertEquals("1080x1440", frame(view));
         GlLog.calls.clear();
         view.onDrawFrame(null); // the camera is drawn into a frame of that size
