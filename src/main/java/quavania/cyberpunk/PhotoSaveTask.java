@@ -41,10 +41,12 @@ final class PhotoSaveTask implements Runnable{
             File envDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             File path = new File(envDir, "/RoseQuartz/");
             path.mkdirs();
-            // Names resolve only to the second, so two saves within one second target the same
-            // file.
+            // Names resolve only to the second, so a later save within the same second gets the
+            // first free name with _1, _2 and so on added.
             File file = new File(path, photoName + ".jpeg");
-            file.createNewFile();
+            for (int n = 1; !file.createNewFile(); n++) {
+                file = new File(path, photoName + "_" + n + ".jpeg");
+            }
 
             // Orientation 1 was set when no renderer existed, so the unprocessed capture is
             // rotated 90 degrees here before encoding.
@@ -58,20 +60,20 @@ final class PhotoSaveTask implements Runnable{
                 }else{
                     matrix.postRotate(90);
                 }
-                FileOutputStream outputStream= new FileOutputStream(file);
-                Bitmap.createBitmap(view.capturedBitmap, 0,0,
-                        view.capturedBitmap.getWidth(),view.capturedBitmap.getHeight(), matrix , false)
-                        .compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                try (FileOutputStream outputStream= new FileOutputStream(file)) {
+                    Bitmap.createBitmap(view.capturedBitmap, 0,0,
+                            view.capturedBitmap.getWidth(),view.capturedBitmap.getHeight(), matrix , false)
+                            .compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
-                outputStream.flush();
-                outputStream.close();
+                    outputStream.flush();
+                }
             }
             else {
-                FileOutputStream outputStream= new FileOutputStream(file);
-                view.capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                try (FileOutputStream outputStream= new FileOutputStream(file)) {
+                    view.capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
-                outputStream.flush();
-                outputStream.close();
+                    outputStream.flush();
+                }
             }
 
 
@@ -85,9 +87,9 @@ final class PhotoSaveTask implements Runnable{
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.TITLE, photoName);
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, photoName);
-            values.put(MediaStore.MediaColumns.DATE_ADDED, date.getTimeInMillis());
+            values.put(MediaStore.MediaColumns.DATE_ADDED, date.getTimeInMillis() / 1000);
             values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, date.getTimeInMillis());
-            values.put(MediaStore.MediaColumns.DATE_MODIFIED, date.getTimeInMillis());
+            values.put(MediaStore.MediaColumns.DATE_MODIFIED, date.getTimeInMillis() / 1000);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 
@@ -104,7 +106,7 @@ final class PhotoSaveTask implements Runnable{
             view.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         }catch(Exception e){
-            e.getMessage();
+            e.printStackTrace();
         }
     }
 }

@@ -46,10 +46,10 @@ public class PhotoWriter extends AsyncTask {
                 matrix.setScale(-1,1);
                 matrix.postRotate(90);
                 Bitmap finalBitmap=Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,false);
-                FileOutputStream out = new FileOutputStream(outputFile);
-                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                    finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
                 finalBitmap.recycle();
             } else {
                 Matrix matrix = new Matrix();
@@ -70,10 +70,10 @@ public class PhotoWriter extends AsyncTask {
                 }
 
                 Bitmap finalBitmap=Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,false);
-                FileOutputStream out = new FileOutputStream(outputFile);
-                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                    finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
                 finalBitmap.recycle();
                 // The caller's bitmap is recycled here, so it must not be used after a save on
                 // this path.

@@ -2,6 +2,7 @@ package quavania.cyberpunk;
 
 import android.app.ActivityThread;
 import android.app.ProgressDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -192,6 +193,14 @@ public class CameraScreenTest {
         Bitmap saved = BitmapFactory.decodeFile(files[0].getPath());
         assertEquals(1080, saved.getWidth());
         assertEquals(1920, saved.getHeight());
+        // Two more touches at once, their names most likely in the same second: two more pictures.
+        for (int i = 0; i < 2; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540, 960, 0));
+            view.onDrawFrame(null);
+        }
+        assertFrameSaved(3);
+        assertFrameSaved(2);
+        assertEquals(3, pictures().listFiles().length);
     }
 
     @Test
@@ -363,9 +372,14 @@ public class CameraScreenTest {
     private void assertFrameSaved(int rows) throws Exception {
         List<ShadowContentResolver.InsertStatement> inserted =
                 shadowOf(main.getContentResolver()).getInsertStatements();
-        await(() -> inserted.size() == rows);
-        String path = inserted.get(rows - 1).getContentValues().getAsString(MediaStore.MediaColumns.DATA);
-        assertTrue(path, path.matches(".*/Pictures/RoseQuartz/RoseQuartz_\\d{8}_\\d{6}\\.jpeg"));
+        await(() -> inserted.size() >= rows);
+        ContentValues row = inserted.get(rows - 1).getContentValues();
+        String path = row.getAsString(MediaStore.MediaColumns.DATA);
+        // Added and modified are in seconds, taken in milliseconds.
+        long taken = row.getAsLong(MediaStore.Images.ImageColumns.DATE_TAKEN);
+        assertEquals(taken / 1000, (long) row.getAsLong(MediaStore.MediaColumns.DATE_ADDED));
+        assertEquals(taken / 1000, (long) row.getAsLong(MediaStore.MediaColumns.DATE_MODIFIED));
+        assertTrue(path, path.matches(".*/Pictures/RoseQuartz/RoseQuartz_\\d{8}_\\d{6}(_\\d)?\\.jpeg"));
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(1080, saved.getWidth());
         assertEquals(1920, saved.getHeight());
