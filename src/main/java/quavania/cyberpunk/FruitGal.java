@@ -87,7 +87,9 @@ public class FruitGal extends Activity {
         Cursor cursor = loader.loadInBackground();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     /**
@@ -469,7 +471,7 @@ public class FruitGal extends Activity {
     @Override
     public void onRestoreInstanceState(Bundle savedState)
     {
-        super.onSaveInstanceState(savedState);
+        super.onRestoreInstanceState(savedState);
 
         boolean mCropRequested = false;
         int mCropAspectWidth = 1, mCropAspectHeight = 1 ;
