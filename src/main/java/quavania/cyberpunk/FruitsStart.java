@@ -36,11 +36,10 @@ public class FruitsStart extends t {
             int result = checkSelfPermission(Manifest.permission.CAMERA);
             //PERMISSION_GRANTED 권한 있음, PERMISSION_DENIED 권한 없음 - result에 해당 상태 반환
             List<String> permissionNeeds = new ArrayList<>();
-            // Each missing grant is requested.
+            // Only the camera grant is checked. Storage is requested alongside it, but only when
+            // the camera is missing.
             if (result != PackageManager.PERMISSION_GRANTED) {
                 permissionNeeds.add(Manifest.permission.CAMERA);
-            }
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionNeeds.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (!permissionNeeds.isEmpty()) {
