@@ -280,25 +280,11 @@ public class CameraUtils {
         cameraParameters.setPictureSize(size.width, size.height);
 
 
-        // The supported picture sizes, and the fourth of them, are logged; the size chosen above
-        // stands.
-        int count = 0;
-        int we2 = 0;
-        int he2 = 0;
+        // The supported picture sizes are logged; the size chosen above stands.
         for (Camera.Size size1 : cameraParameters.getSupportedPictureSizes()) {
             Log.d("test", "size.width:" + size1.width);
             Log.d("test", "size.height:" + size1.height);
-            // count is bumped twice at index 3, so only the fourth size is noted. With fewer than
-            // four sizes, we2 and he2 stay 0.
-            if (count == 3) {
-                we2 = size1.width;
-                he2 = size1.height;
-                count += 1;
-            }
-            count += 1;
         }
-        Log.d("test", "we:" + we2);
-        Log.d("test", "he:" + he2);
 
         camera.setParameters(cameraParameters);
     }

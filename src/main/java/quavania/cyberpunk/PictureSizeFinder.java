@@ -19,18 +19,17 @@ public class PictureSizeFinder {
 
             List<Camera.Size> sizes = params.getSupportedPictureSizes();
 
-            pictureSize = sizes.get(0);
-            boolean found = false;
-
-
             // Widest size with a height/width ratio between 0.5 and 0.6
             for (int i = 0; i < sizes.size(); i++) {
                 // 1920x1080 gives 0.5625, inside the range; 4:3 sizes give 0.75 and are skipped.
                 float previewRatio = (float) sizes.get(i).height / (float) sizes.get(i).width;
-                if ((!found || pictureSize.width < sizes.get(i).width) && previewRatio < 0.6F && previewRatio > 0.5F) {
+                if ((pictureSize == null || pictureSize.width < sizes.get(i).width) && previewRatio < 0.6F && previewRatio > 0.5F) {
                     pictureSize = sizes.get(i);
-                    found = true;
                 }
+            }
+
+            if (pictureSize == null) {
+                pictureSize = sizes.get(0);
             }
         }
 
