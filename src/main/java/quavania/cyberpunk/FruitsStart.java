@@ -1,18 +1,18 @@
 package quavania.cyberpunk;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.t;
 import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FruitsStart extends t {
+public class FruitsStart extends Activity {
 
 
     int T_VAL =  0;
