@@ -55,15 +55,15 @@ final class ButtonClickListener implements View.OnClickListener {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 break;
-            // Filter buttons 1 to 10 store their own number in timerSeconds but apply effect PE00
+            // Filter buttons 1 to 10 store their own number in filterNumber but apply effect PE00
             // to PE09, one lower, e.g. filter04 stores 4 and applies PE03.
             case R.id.filter01:
                 // Effect 1
-                MainActivity.timerSeconds = 1;
+                MainActivity.filterNumber = 1;
                 activity.cameraController.applyEffect(EffectType.PE00);
                 // commit() writes synchronously on the UI thread; its boolean result is not
                 // checked.
-                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.filterNumber).commit();
                 Log.d("test", "Main_mOverlay:" + activity.sharedData.overlayView);
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
@@ -77,9 +77,9 @@ final class ButtonClickListener implements View.OnClickListener {
                 new Handler().postDelayed(r_videoview00,2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter02:
-                MainActivity.timerSeconds = 2;
+                MainActivity.filterNumber = 2;
                 activity.cameraController.applyEffect(EffectType.PE01);
-                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.filterNumber).commit();
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
                 activity.filterTextView.setTextSize(50);  //  set text size
@@ -89,9 +89,9 @@ final class ButtonClickListener implements View.OnClickListener {
                 new Handler().postDelayed(r_videoview01, 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter03:
-                MainActivity.timerSeconds = 3;
+                MainActivity.filterNumber = 3;
                 activity.cameraController.applyEffect(EffectType.PE02);
-                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.filterNumber).commit();
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
                 activity.filterTextView.setTextSize(50);  //  set text size
@@ -101,8 +101,8 @@ final class ButtonClickListener implements View.OnClickListener {
                 new Handler().postDelayed(r_videoview02,2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter04:
-                MainActivity.timerSeconds = 4;
-                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                MainActivity.filterNumber = 4;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.filterNumber).commit();
                 activity.cameraController.applyEffect(EffectType.PE03);
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
@@ -113,8 +113,8 @@ final class ButtonClickListener implements View.OnClickListener {
                 new Handler().postDelayed(r_videoview03,2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter05:
-                MainActivity.timerSeconds = 5;
-                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                MainActivity.filterNumber = 5;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.filterNumber).commit();
                 activity.cameraController.applyEffect(EffectType.PE04);
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
@@ -125,8 +125,8 @@ final class ButtonClickListener implements View.OnClickListener {
                 new Handler().postDelayed(r_videoview04,2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter06:
-                MainActivity.timerSeconds = 6;
-                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                MainActivity.filterNumber = 6;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.filterNumber).commit();
                 activity.cameraController.applyEffect(EffectType.PE05);
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
@@ -137,8 +137,8 @@ final class ButtonClickListener implements View.OnClickListener {
                 new Handler().postDelayed(r_videoview05,2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter07:
-                MainActivity.timerSeconds = 7;
-                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                MainActivity.filterNumber = 7;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.filterNumber).commit();
                 activity.cameraController.applyEffect(EffectType.PE06);
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
@@ -149,8 +149,8 @@ final class ButtonClickListener implements View.OnClickListener {
                 new Handler().postDelayed(r_videoview06, 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter08:
-                MainActivity.timerSeconds = 8;
-                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                MainActivity.filterNumber = 8;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.filterNumber).commit();
                 activity.cameraController.applyEffect(EffectType.PE07);
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
@@ -163,8 +163,8 @@ final class ButtonClickListener implements View.OnClickListener {
                 new Handler().postDelayed(r_videoview07, 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter09:
-                MainActivity.timerSeconds = 9;
-                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                MainActivity.filterNumber = 9;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.filterNumber).commit();
                 activity.cameraController.applyEffect(EffectType.PE08);
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
@@ -175,8 +175,8 @@ final class ButtonClickListener implements View.OnClickListener {
                 new Handler().postDelayed(r_videoview08, 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter10:
-                MainActivity.timerSeconds = 10;
-                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.timerSeconds).commit();
+                MainActivity.filterNumber = 10;
+                activity.prefs.edit().putInt(activity.getString(R.string.key_filter), MainActivity.filterNumber).commit();
                 activity.cameraController.applyEffect(EffectType.PE09);
 
                 activity.filterTextView.setVisibility(View.VISIBLE);

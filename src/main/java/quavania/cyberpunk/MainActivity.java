@@ -29,7 +29,7 @@ public class MainActivity extends Activity implements CaptureOptions {
     /**
      * The filter button last tapped, 1 to 10; it picks the effect family PE00 to PE09.
      */
-    static int timerSeconds;
+    static int filterNumber;
     /**
      * 1 once a countdown is cancelled.
      */
@@ -58,7 +58,7 @@ public class MainActivity extends Activity implements CaptureOptions {
     PhotoWriter filterManager;
     TextView filterTextView;
     TextView timerTextView;
-    int pendingState;
+    int filterStrength;
     /**
      * The device's language code, set on every click.
      */
@@ -108,7 +108,7 @@ public class MainActivity extends Activity implements CaptureOptions {
         findViewById(R.id.seekbar).setVisibility(View.GONE);
 
         // The screen opens on PE08, the effect of filter09.
-        timerSeconds = 9;
+        filterNumber = 9;
         cameraView.post(new ActivityHolderPresetTask(clickListener));
     }
 
