@@ -36,7 +36,7 @@ final class ButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Language code of the current locale, compared with activity.locale to choose the toast
         // language in the alarm case.
-        activity.currentPath = activity.getResources().getConfiguration().locale.getLanguage();
+        activity.language = activity.getResources().getConfiguration().locale.getLanguage();
 
         final TextView textDifftime = (TextView) activity.findViewById(R.id.textTimeLeft);
         activity.filterTextView = (TextView) activity.findViewById(R.id.textFilter);
@@ -186,11 +186,11 @@ final class ButtonClickListener implements View.OnClickListener {
                 final Runnable r_videoview09 = new HideFilter10LabelTask(this);
                 new Handler().postDelayed(r_videoview09, 2*1000);  //  hide the label after 2 sec
                 break;
-            // The running countdown is stopped; captureState 1 tells a ShootCountdownTimer to keep
+            // The running countdown is stopped; countdownCancelled 1 tells a ShootCountdownTimer to keep
             // its label hidden and to skip saving when it finishes.
             case R.id.button_cancel_timer:
                 countdowntimer.cancel();
-                MainActivity.captureState = 1;
+                MainActivity.countdownCancelled = 1;
                 textDifftime.setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.buttons_cancel_timer).setVisibility(View.GONE);
@@ -200,10 +200,10 @@ final class ButtonClickListener implements View.OnClickListener {
                 // are back even if the reset takes time.
                 activity.cameraController.resetPreview();
                 break;
-            // rotationState 0 switches to the square layout and becomes 1; 1 switches to the ratio
+            // squareLayout 0 switches to the square layout and becomes 1; 1 switches to the ratio
             // layout and becomes 0.
             case R.id.window:
-                if (MainActivity.rotationState == 0) {
+                if (MainActivity.squareLayout == 0) {
 
                     final Drawable d = activity.getResources().getDrawable(R.drawable.w11);
                     // rotateIcon and timerIcon both end up pointing at the same window view.
@@ -212,7 +212,7 @@ final class ButtonClickListener implements View.OnClickListener {
                     activity.findViewById(R.id.window).setVisibility(View.VISIBLE);
 
                     activity.applySquareLayout();
-                    MainActivity.rotationState = 1;
+                    MainActivity.squareLayout = 1;
 
                 } else {
 
@@ -221,7 +221,7 @@ final class ButtonClickListener implements View.OnClickListener {
                     activity.timerIcon.setImageDrawable(d);
                     activity.findViewById(R.id.window).setVisibility(View.VISIBLE);
                     activity.applyRatioLayout();
-                    MainActivity.rotationState = 0;
+                    MainActivity.squareLayout = 0;
 
 
                 }
@@ -230,7 +230,7 @@ final class ButtonClickListener implements View.OnClickListener {
             // it matches activity.locale.
             case R.id.alarm:
                 if(MainActivity.alarmEnabled==0) {
-                    if (activity.currentPath.equals(activity.locale)) {
+                    if (activity.language.equals(activity.locale)) {
                         Toast.makeText(activity.getApplicationContext(), "셔터음을 켭니다.고화질 입니다.", Toast.LENGTH_SHORT).show();  //toast
                     }else {
                         Toast.makeText(activity.getApplicationContext(), "Shutter Sound On. Qualities will be high. Not support beauty effect/1:1 ratio. ", Toast.LENGTH_SHORT).show();
@@ -242,7 +242,7 @@ final class ButtonClickListener implements View.OnClickListener {
                     activity.findViewById(R.id.alarm).setVisibility(View.VISIBLE);
                     MainActivity.alarmEnabled = 1;
                 }else{
-                    if (activity.currentPath.equals(activity.locale)){
+                    if (activity.language.equals(activity.locale)){
                                 Toast.makeText(activity.getApplicationContext(), "셔터음을 끕니다. 화질이 저하됩니다.", Toast.LENGTH_SHORT).show();  //toast
                     }else{
                         Toast.makeText(activity.getApplicationContext(), "Shutter Sound Off. Qualities will be low.", Toast.LENGTH_SHORT).show();  //toast
@@ -265,45 +265,45 @@ final class ButtonClickListener implements View.OnClickListener {
 
             case R.id.button_timer:
                 // Each tap cycles the timer delay 0 to 3000 to 5000 to 10000 ms and back to 0; any
-                // frameCount outside 0 to 2 also resets to 0.
-                if(MainActivity.frameCount==0) {
-                    MainActivity.mTimestamp = 3000;
+                // timerStep outside 0 to 2 also resets to 0.
+                if(MainActivity.timerStep==0) {
+                    MainActivity.timerDelay = 3000;
                     final Drawable d = activity.getResources().getDrawable(R.drawable.timer_3);
                     activity.frameOverlay = (ImageView) activity.findViewById(R.id.button_timer);
                     activity.frameOverlay.setImageDrawable(d);
                     activity.findViewById(R.id.button_timer).setVisibility(View.VISIBLE);
-                    MainActivity.frameCount = 1;
-                    Log.d(activity.logTag, "[onButton]times_0:" + MainActivity.frameCount);
-                }else if( MainActivity.frameCount == 1 ){
-                    MainActivity.mTimestamp = 5000;
+                    MainActivity.timerStep = 1;
+                    Log.d(activity.logTag, "[onButton]times_0:" + MainActivity.timerStep);
+                }else if( MainActivity.timerStep == 1 ){
+                    MainActivity.timerDelay = 5000;
                     final Drawable d = activity.getResources().getDrawable(R.drawable.timer_5);
                     activity.flashOverlay = (ImageView)activity.findViewById(R.id.button_timer);
                     activity.flashOverlay.setImageDrawable(d);
                     activity.findViewById(R.id.button_timer).setVisibility(View.VISIBLE);
-                    MainActivity.frameCount = 2;
-                    Log.d(activity.logTag, "[onButton]times_1:" + MainActivity.frameCount);
-                }else if(MainActivity.frameCount==2){
-                    MainActivity.mTimestamp = 10000;
+                    MainActivity.timerStep = 2;
+                    Log.d(activity.logTag, "[onButton]times_1:" + MainActivity.timerStep);
+                }else if(MainActivity.timerStep==2){
+                    MainActivity.timerDelay = 10000;
                     final Drawable d = activity.getResources().getDrawable(R.drawable.timer_10);
                     activity.gridOverlay = (ImageView)activity.findViewById(R.id.button_timer);
                     activity.gridOverlay.setImageDrawable(d);
                     activity.findViewById(R.id.button_timer).setVisibility(View.VISIBLE);
-                    MainActivity.frameCount =3;
-                    Log.d(activity.logTag, "[onButton]times_2:" + MainActivity.frameCount);
+                    MainActivity.timerStep =3;
+                    Log.d(activity.logTag, "[onButton]times_2:" + MainActivity.timerStep);
                 }else {
-                    MainActivity.mTimestamp = 0;
+                    MainActivity.timerDelay = 0;
                     final Drawable d = activity.getResources().getDrawable(R.drawable.timer_normal);
                     activity.cameraOverlay = (ImageView)activity.findViewById(R.id.button_timer);
                     activity.cameraOverlay.setImageDrawable(d);
                     activity.findViewById(R.id.button_timer).setVisibility(View.VISIBLE);
-                    MainActivity.frameCount = 0;
+                    MainActivity.timerStep = 0;
 
                 }
                 break;
             case R.id.button_shoot:
                 // With no delay the cancel bar is never shown; the countdown still runs and
                 // finishes almost at once.
-                if (MainActivity.mTimestamp!=0){
+                if (MainActivity.timerDelay!=0){
                     activity.findViewById(R.id.buttons_cancel_timer).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.buttons_shoot).setVisibility(View.GONE);
                     activity.findViewById(R.id.header).setVisibility(View.GONE);
@@ -311,30 +311,30 @@ final class ButtonClickListener implements View.OnClickListener {
                 }
                 // One tick per second; the timer reads the statics at tick time, not the values at
                 // start.
-                countdowntimer = new ShootCountdownTimer(this, MainActivity.mTimestamp, 1000, textDifftime, ll_gone_cancel);
+                countdowntimer = new ShootCountdownTimer(this, MainActivity.timerDelay, 1000, textDifftime, ll_gone_cancel);
                 countdowntimer.start();
-                // A captureState of 1 left from an earlier cancel is cleared here, before the
+                // A countdownCancelled of 1 left from an earlier cancel is cleared here, before the
                 // first tick, so the new countdown shows its label.
-                if (MainActivity.captureState==1){
-                    CountDownTimer cancecounter = new TimerCancelCountdown(this,MainActivity.mTimestamp,1000,textDifftime);
+                if (MainActivity.countdownCancelled==1){
+                    CountDownTimer cancecounter = new TimerCancelCountdown(this,MainActivity.timerDelay,1000,textDifftime);
                     cancecounter.cancel();
-                    MainActivity.captureState=0;
+                    MainActivity.countdownCancelled=0;
                 }
                 break;
 
-            // Re-reads the layout mode from the controller and reapplies the layout matching
-            // rotationState: 0 gives ratio, 1 gives square.
+            // Switches to the next camera and reapplies the layout matching squareLayout: 0 gives
+            // ratio, 1 gives square.
             case R.id.button_rotate:
-                MainActivity.layoutMode = activity.cameraController.getLayoutMode();
-                if(MainActivity.rotationState == 0){
+                MainActivity.cameraId = activity.cameraController.switchCamera();
+                if(MainActivity.squareLayout == 0){
                     activity.applyRatioLayout();
                 }
                 else{
                     activity.applySquareLayout();
                 }
-                // The filter is re-added so it picks up the new layoutMode in sharedData.
-                activity.sharedData.layoutMode = MainActivity.layoutMode;
-                activity.filterManager.addFilter(activity.sharedData);
+                // The photo writer is handed sharedData again so it picks up the new cameraId.
+                activity.sharedData.cameraId = MainActivity.cameraId;
+                activity.photoWriter.applySettings(activity.sharedData);
                 break;
 
         }

@@ -51,7 +51,7 @@ public class CameraController {
     /**
      * Switches to the next camera, has the preview follow it, and returns its id.
      */
-    public int getLayoutMode() {
+    public int switchCamera() {
         int cameraId = CameraUtils.switchCamera();
         setCameraFacing(cameraId);
         return cameraId;

@@ -33,15 +33,15 @@ public class MainActivity extends Activity implements CaptureOptions {
     /**
      * 1 once a countdown is cancelled.
      */
-    static int captureState;
+    static int countdownCancelled;
     /**
      * 0 for the 4:3 preview, 1 for the square one.
      */
-    static int rotationState;
+    static int squareLayout;
     /**
      * The open camera's id.
      */
-    static int layoutMode;
+    static int cameraId;
     /**
      * 1 while the shutter sound, and with it the high-quality capture, is on.
      */
@@ -49,20 +49,20 @@ public class MainActivity extends Activity implements CaptureOptions {
     /**
      * The timer step, 0 to 3, and its delay in ms.
      */
-    static int frameCount;
-    static long mTimestamp;
+    static int timerStep;
+    static long timerDelay;
 
     SharedPreferences prefs;
     CameraController cameraController;
     final SensorState sharedData = new SensorState();
-    PhotoWriter filterManager;
+    PhotoWriter photoWriter;
     TextView filterTextView;
     TextView timerTextView;
     int filterStrength;
     /**
      * The device's language code, set on every click.
      */
-    String currentPath;
+    String language;
     /**
      * The language whose toasts are in Korean.
      */
@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements CaptureOptions {
         cameraView = (FruitsCameraView) findViewById(R.id.camera_view);
         cameraView.setSharedData(sharedData);
         cameraController = new CameraControllerFactory().createController(cameraView);
-        filterManager = new PhotoWriter(this, sharedData);
+        photoWriter = new PhotoWriter(this, sharedData);
         rotationListener = new ShootButtonRotationListener(this, this);
 
         ButtonClickListener clickListener = new ButtonClickListener(this);

@@ -22,7 +22,7 @@ public class PhotoWriter extends AsyncTask {
     private Context context;
     private File outputFile;
     /**
-     * orientation and cameraFacing are static, so addFilter on any instance changes how every
+     * orientation and cameraFacing are static, so applySettings on any instance changes how every
      * later save is rotated.
      */
     private static float orientation = 0;
@@ -108,10 +108,10 @@ public class PhotoWriter extends AsyncTask {
     }
 
 
-    public void addFilter(SensorState settings) {
+    public void applySettings(SensorState settings) {
         this.settings = settings;
         orientation= this.settings.rotationDegrees;
-        cameraFacing= this.settings.layoutMode;
+        cameraFacing= this.settings.cameraId;
         Log.d("test","orientation:"+orientation);
     }
 

@@ -8,7 +8,7 @@ public class SensorState {
     /**
      * The camera id: 1 is the front camera.
      */
-    public int layoutMode;
+    public int cameraId;
     /**
      * The device's rotation, 0, 90, 180 or 270.
      */

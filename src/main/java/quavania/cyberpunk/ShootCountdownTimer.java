@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Shutter countdown; captureState 1 means the countdown was cancelled, so its label stays hidden
+ * Shutter countdown; countdownCancelled 1 means the countdown was cancelled, so its label stays hidden
  * and nothing is saved at the end.
  */
 class ShootCountdownTimer extends CountDownTimer {
@@ -30,7 +30,7 @@ class ShootCountdownTimer extends CountDownTimer {
     @TargetApi(17)
     public void onTick(long millisUntilFinished) {
 
-        if (MainActivity.captureState==1) {
+        if (MainActivity.countdownCancelled==1) {
             label.setVisibility(View.INVISIBLE);
         }else {
             label.setVisibility(View.VISIBLE);  //  text visible
@@ -46,7 +46,7 @@ class ShootCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (MainActivity.captureState==1) {
+        if (MainActivity.countdownCancelled==1) {
             label.setVisibility(View.INVISIBLE);
         }else {
             label.setVisibility(View.INVISIBLE);
@@ -61,14 +61,14 @@ class ShootCountdownTimer extends CountDownTimer {
                 clickListener.activity.findViewById(R.id.header).setVisibility(View.VISIBLE);
             } else {
                 new SaveProgressTask(clickListener.activity).execute();
-                // In layout mode 1, sharedData and the filter are updated before the image is
+                // With camera 1, sharedData and the photo writer are updated before the image is
                 // saved.
-                if (MainActivity.layoutMode == 1) {
-                    clickListener.activity.sharedData.layoutMode = 1;
-                    clickListener.activity.filterManager.addFilter(clickListener.activity.sharedData);
-                    // saveImage is called only when rotationState is 0; with 1, the next frame is
+                if (MainActivity.cameraId == 1) {
+                    clickListener.activity.sharedData.cameraId = 1;
+                    clickListener.activity.photoWriter.applySettings(clickListener.activity.sharedData);
+                    // saveImage is called only when squareLayout is 0; with 1, the next frame is
                     // grabbed instead.
-                    if (MainActivity.rotationState == 1) {
+                    if (MainActivity.squareLayout == 1) {
                         clickListener.activity.sharedData.captureState = 1;
                         clickListener.activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
                         clickListener.activity.findViewById(R.id.header).setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ class ShootCountdownTimer extends CountDownTimer {
                     }
 
                 } else {
-                    if (MainActivity.rotationState == 1) {
+                    if (MainActivity.squareLayout == 1) {
                         clickListener.activity.sharedData.captureState = 1;
                         clickListener.activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
                         clickListener.activity.findViewById(R.id.header).setVisibility(View.VISIBLE);

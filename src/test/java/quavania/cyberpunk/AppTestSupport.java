@@ -37,12 +37,12 @@ final class AppTestSupport {
             CameraUtils.releaseCamera();
         }
         CameraState.cameraFacing = 0;
-        MainActivity.captureState = 0;
-        MainActivity.rotationState = 0;
-        MainActivity.layoutMode = 0;
+        MainActivity.countdownCancelled = 0;
+        MainActivity.squareLayout = 0;
+        MainActivity.cameraId = 0;
         MainActivity.alarmEnabled = 0;
-        MainActivity.frameCount = 0;
-        MainActivity.mTimestamp = 0;
+        MainActivity.timerStep = 0;
+        MainActivity.timerDelay = 0;
         FruitGal.lastResult = 100;
         FruitsCameraView.orientation = 0;
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);

@@ -80,7 +80,7 @@ public class CameraEngineTest {
         AppTestSupport.resetDevice();
         AppTestSupport.mountStorage();
         Scanner.listener = null;
-        new PhotoWriter((File) null, null).addFilter(new SensorState());
+        new PhotoWriter((File) null, null).applySettings(new SensorState());
     }
 
     @After
@@ -166,7 +166,7 @@ public class CameraEngineTest {
         CameraController controller = main.cameraController;
         assertEquals("240x320", frame(view));
 
-        assertEquals(1, controller.getLayoutMode());
+        assertEquals(1, controller.switchCamera());
         assertEquals(1, controller.getCameraFacing());
         assertTrue(shadowOf(CameraUtils.getCamera()).isPreviewing());
         assertEquals("320x240", frame(view));
@@ -275,8 +275,8 @@ public class CameraEngineTest {
         PhotoWriter writer = new PhotoWriter(file, null);
         SensorState state = new SensorState();
         state.rotationDegrees = degrees;
-        state.layoutMode = facing;
-        writer.addFilter(state);
+        state.cameraId = facing;
+        writer.applySettings(state);
         writer.doInBackground(new Bitmap[]{halves()});
         return layout(file);
     }

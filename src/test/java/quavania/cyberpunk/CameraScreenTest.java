@@ -64,7 +64,7 @@ public class CameraScreenTest {
         view = main.findViewById(R.id.camera_view);
         idle(0);
         // PhotoWriter's facing and orientation are statics too.
-        main.filterManager.addFilter(new SensorState());
+        main.photoWriter.applySettings(new SensorState());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class CameraScreenTest {
         int[] icons = {R.drawable.timer_3, R.drawable.timer_5, R.drawable.timer_10, R.drawable.timer_normal};
         for (int i = 0; i < 4; i++) {
             click(R.id.button_timer);
-            assertEquals(delays[i], MainActivity.mTimestamp);
+            assertEquals(delays[i], MainActivity.timerDelay);
             assertEquals(icons[i], icon(R.id.button_timer));
         }
         click(R.id.button_timer);
@@ -169,7 +169,7 @@ public class CameraScreenTest {
         tilt(270);
         click(R.id.button_rotate);
         assertEquals(1, CameraUtils.getFacing());
-        assertEquals(1, MainActivity.layoutMode);
+        assertEquals(1, MainActivity.cameraId);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertEquals(Math.round(width() * 4f / 3), view.getLayoutParams().height);
         // At 270 a back-camera save is left as it is; a front one is mirrored and turned a quarter.
