@@ -21,7 +21,7 @@ import android.widget.Toast;
  */
 final class ButtonClickListener implements View.OnClickListener {
     final MainActivity activity;
-    private CountDownTimer countdowntimer;
+    private CountDownTimer countdownTimer;
 
     ButtonClickListener(MainActivity _activity) {
         activity = _activity;
@@ -38,16 +38,16 @@ final class ButtonClickListener implements View.OnClickListener {
         // language in the alarm case.
         activity.language = activity.getResources().getConfiguration().locale.getLanguage();
 
-        final TextView textDifftime = (TextView) activity.findViewById(R.id.textTimeLeft);
+        final TextView timeLeftLabel = (TextView) activity.findViewById(R.id.textTimeLeft);
         activity.filterTextView = (TextView) activity.findViewById(R.id.textFilter);
 
-        final LinearLayout ll_gone_cancel = (LinearLayout) activity.findViewById(R.id.buttons_cancel_timer);
+        final LinearLayout cancelBar = (LinearLayout) activity.findViewById(R.id.buttons_cancel_timer);
 
         switch (v.getId()) {
             case R.id.button_menu:
-                View Menu2rank = activity.findViewById(R.id.menu);
+                View menu = activity.findViewById(R.id.menu);
                 // toggle Menu
-                activity.animateMenu(Menu2rank.getVisibility() != View.VISIBLE);
+                activity.animateMenu(menu.getVisibility() != View.VISIBLE);
 
                 break;
             case R.id.button_gallery:
@@ -68,13 +68,11 @@ final class ButtonClickListener implements View.OnClickListener {
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
                 activity.filterTextView.setTextSize(50);  //  set text size
-                // 0x4 is View.TEXT_ALIGNMENT_CENTER.
-                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 activity.filterTextView.setText("00");
-                final Runnable r_videoview00 = new HideFilter01LabelTask(this);
                 // Earlier pending hides are not removed, so after a second tap within 2 s the
                 // label disappears 2 s after the first tap.
-                new Handler().postDelayed(r_videoview00,2*1000);  //  hide the label after 2 sec
+                new Handler().postDelayed(new HideFilter01LabelTask(this), 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter02:
                 MainActivity.filterNumber = 2;
@@ -83,10 +81,9 @@ final class ButtonClickListener implements View.OnClickListener {
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
                 activity.filterTextView.setTextSize(50);  //  set text size
-                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 activity.filterTextView.setText("01");
-                final Runnable r_videoview01 = new HideFilter02LabelTask(this);
-                new Handler().postDelayed(r_videoview01, 2*1000);  //  hide the label after 2 sec
+                new Handler().postDelayed(new HideFilter02LabelTask(this), 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter03:
                 MainActivity.filterNumber = 3;
@@ -95,10 +92,9 @@ final class ButtonClickListener implements View.OnClickListener {
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
                 activity.filterTextView.setTextSize(50);  //  set text size
-                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 activity.filterTextView.setText("02");
-                final Runnable r_videoview02 = new HideFilter03LabelTask(this);
-                new Handler().postDelayed(r_videoview02,2*1000);  //  hide the label after 2 sec
+                new Handler().postDelayed(new HideFilter03LabelTask(this), 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter04:
                 MainActivity.filterNumber = 4;
@@ -107,10 +103,9 @@ final class ButtonClickListener implements View.OnClickListener {
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
                 activity.filterTextView.setTextSize(50);  //  set text size
-                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 activity.filterTextView.setText("03");
-                final Runnable r_videoview03 = new HideFilter04LabelTask(this);
-                new Handler().postDelayed(r_videoview03,2*1000);  //  hide the label after 2 sec
+                new Handler().postDelayed(new HideFilter04LabelTask(this), 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter05:
                 MainActivity.filterNumber = 5;
@@ -119,10 +114,9 @@ final class ButtonClickListener implements View.OnClickListener {
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
                 activity.filterTextView.setTextSize(50);  //  set text size
-                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 activity.filterTextView.setText("04");
-                final Runnable r_videoview04 = new HideFilter05LabelTask(this);
-                new Handler().postDelayed(r_videoview04,2*1000);  //  hide the label after 2 sec
+                new Handler().postDelayed(new HideFilter05LabelTask(this), 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter06:
                 MainActivity.filterNumber = 6;
@@ -131,10 +125,9 @@ final class ButtonClickListener implements View.OnClickListener {
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
                 activity.filterTextView.setTextSize(50);  //  set text size
-                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 activity.filterTextView.setText("05");
-                final Runnable r_videoview05 = new HideFilter06LabelTask(this);
-                new Handler().postDelayed(r_videoview05,2*1000);  //  hide the label after 2 sec
+                new Handler().postDelayed(new HideFilter06LabelTask(this), 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter07:
                 MainActivity.filterNumber = 7;
@@ -143,10 +136,9 @@ final class ButtonClickListener implements View.OnClickListener {
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
                 activity.filterTextView.setTextSize(50);  //  set text size
-                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 activity.filterTextView.setText("06");
-                final Runnable r_videoview06 = new HideFilter07LabelTask(this);
-                new Handler().postDelayed(r_videoview06, 2*1000);  //  hide the label after 2 sec
+                new Handler().postDelayed(new HideFilter07LabelTask(this), 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter08:
                 MainActivity.filterNumber = 8;
@@ -155,12 +147,11 @@ final class ButtonClickListener implements View.OnClickListener {
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
                 activity.filterTextView.setTextSize(50);  //  set text size
-                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 // This filter's label text is "RQ07" rather than the two-digit form the others
                 // use.
                 activity.filterTextView.setText("RQ07");
-                final Runnable r_videoview07 = new HideFilter08LabelTask(this);
-                new Handler().postDelayed(r_videoview07, 2*1000);  //  hide the label after 2 sec
+                new Handler().postDelayed(new HideFilter08LabelTask(this), 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter09:
                 MainActivity.filterNumber = 9;
@@ -169,10 +160,9 @@ final class ButtonClickListener implements View.OnClickListener {
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
                 activity.filterTextView.setTextSize(50);  //  set text size
-                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 activity.filterTextView.setText("08");
-                final Runnable r_videoview08 = new HideFilter09LabelTask(this);
-                new Handler().postDelayed(r_videoview08, 2*1000);  //  hide the label after 2 sec
+                new Handler().postDelayed(new HideFilter09LabelTask(this), 2*1000);  //  hide the label after 2 sec
                 break;
             case R.id.filter10:
                 MainActivity.filterNumber = 10;
@@ -181,17 +171,16 @@ final class ButtonClickListener implements View.OnClickListener {
 
                 activity.filterTextView.setVisibility(View.VISIBLE);
                 activity.filterTextView.setTextSize(50);  //  set text size
-                activity.filterTextView.setTextAlignment(0x4);  // 0x4 : center
+                activity.filterTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 activity.filterTextView.setText("09");
-                final Runnable r_videoview09 = new HideFilter10LabelTask(this);
-                new Handler().postDelayed(r_videoview09, 2*1000);  //  hide the label after 2 sec
+                new Handler().postDelayed(new HideFilter10LabelTask(this), 2*1000);  //  hide the label after 2 sec
                 break;
             // The running countdown is stopped; countdownCancelled 1 tells a ShootCountdownTimer to keep
             // its label hidden and to skip saving when it finishes.
             case R.id.button_cancel_timer:
-                countdowntimer.cancel();
+                countdownTimer.cancel();
                 MainActivity.countdownCancelled = 1;
-                textDifftime.setVisibility(View.INVISIBLE);
+                timeLeftLabel.setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.buttons_shoot).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.buttons_cancel_timer).setVisibility(View.GONE);
                 activity.findViewById(R.id.header).setVisibility(View.VISIBLE);
@@ -206,9 +195,9 @@ final class ButtonClickListener implements View.OnClickListener {
                 if (MainActivity.squareLayout == 0) {
 
                     final Drawable d = activity.getResources().getDrawable(R.drawable.w11);
-                    // rotateIcon and timerIcon both end up pointing at the same window view.
-                    activity.rotateIcon = (ImageView) activity.findViewById(R.id.window);
-                    activity.rotateIcon.setImageDrawable(d);
+                    // squareWindowIcon and ratioWindowIcon both end up pointing at the window view.
+                    activity.squareWindowIcon = (ImageView) activity.findViewById(R.id.window);
+                    activity.squareWindowIcon.setImageDrawable(d);
                     activity.findViewById(R.id.window).setVisibility(View.VISIBLE);
 
                     activity.applySquareLayout();
@@ -217,8 +206,8 @@ final class ButtonClickListener implements View.OnClickListener {
                 } else {
 
                     final Drawable d = activity.getResources().getDrawable(R.drawable.w43);
-                    activity.timerIcon = (ImageView) activity.findViewById(R.id.window);
-                    activity.timerIcon.setImageDrawable(d);
+                    activity.ratioWindowIcon = (ImageView) activity.findViewById(R.id.window);
+                    activity.ratioWindowIcon.setImageDrawable(d);
                     activity.findViewById(R.id.window).setVisibility(View.VISIBLE);
                     activity.applyRatioLayout();
                     MainActivity.squareLayout = 0;
@@ -269,32 +258,32 @@ final class ButtonClickListener implements View.OnClickListener {
                 if(MainActivity.timerStep==0) {
                     MainActivity.timerDelay = 3000;
                     final Drawable d = activity.getResources().getDrawable(R.drawable.timer_3);
-                    activity.frameOverlay = (ImageView) activity.findViewById(R.id.button_timer);
-                    activity.frameOverlay.setImageDrawable(d);
+                    activity.timer3Icon = (ImageView) activity.findViewById(R.id.button_timer);
+                    activity.timer3Icon.setImageDrawable(d);
                     activity.findViewById(R.id.button_timer).setVisibility(View.VISIBLE);
                     MainActivity.timerStep = 1;
                     Log.d(activity.logTag, "[onButton]times_0:" + MainActivity.timerStep);
                 }else if( MainActivity.timerStep == 1 ){
                     MainActivity.timerDelay = 5000;
                     final Drawable d = activity.getResources().getDrawable(R.drawable.timer_5);
-                    activity.flashOverlay = (ImageView)activity.findViewById(R.id.button_timer);
-                    activity.flashOverlay.setImageDrawable(d);
+                    activity.timer5Icon = (ImageView)activity.findViewById(R.id.button_timer);
+                    activity.timer5Icon.setImageDrawable(d);
                     activity.findViewById(R.id.button_timer).setVisibility(View.VISIBLE);
                     MainActivity.timerStep = 2;
                     Log.d(activity.logTag, "[onButton]times_1:" + MainActivity.timerStep);
                 }else if(MainActivity.timerStep==2){
                     MainActivity.timerDelay = 10000;
                     final Drawable d = activity.getResources().getDrawable(R.drawable.timer_10);
-                    activity.gridOverlay = (ImageView)activity.findViewById(R.id.button_timer);
-                    activity.gridOverlay.setImageDrawable(d);
+                    activity.timer10Icon = (ImageView)activity.findViewById(R.id.button_timer);
+                    activity.timer10Icon.setImageDrawable(d);
                     activity.findViewById(R.id.button_timer).setVisibility(View.VISIBLE);
                     MainActivity.timerStep =3;
                     Log.d(activity.logTag, "[onButton]times_2:" + MainActivity.timerStep);
                 }else {
                     MainActivity.timerDelay = 0;
                     final Drawable d = activity.getResources().getDrawable(R.drawable.timer_normal);
-                    activity.cameraOverlay = (ImageView)activity.findViewById(R.id.button_timer);
-                    activity.cameraOverlay.setImageDrawable(d);
+                    activity.timerOffIcon = (ImageView)activity.findViewById(R.id.button_timer);
+                    activity.timerOffIcon.setImageDrawable(d);
                     activity.findViewById(R.id.button_timer).setVisibility(View.VISIBLE);
                     MainActivity.timerStep = 0;
 
@@ -311,13 +300,13 @@ final class ButtonClickListener implements View.OnClickListener {
                 }
                 // One tick per second; the timer reads the statics at tick time, not the values at
                 // start.
-                countdowntimer = new ShootCountdownTimer(this, MainActivity.timerDelay, 1000, textDifftime, ll_gone_cancel);
-                countdowntimer.start();
+                countdownTimer = new ShootCountdownTimer(this, MainActivity.timerDelay, 1000, timeLeftLabel, cancelBar);
+                countdownTimer.start();
                 // A countdownCancelled of 1 left from an earlier cancel is cleared here, before the
                 // first tick, so the new countdown shows its label.
                 if (MainActivity.countdownCancelled==1){
-                    CountDownTimer cancecounter = new TimerCancelCountdown(this,MainActivity.timerDelay,1000,textDifftime);
-                    cancecounter.cancel();
+                    CountDownTimer cancelCounter = new TimerCancelCountdown(this,MainActivity.timerDelay,1000,timeLeftLabel);
+                    cancelCounter.cancel();
                     MainActivity.countdownCancelled=0;
                 }
                 break;

@@ -135,8 +135,7 @@ public class FruitsCameraView extends BaseCameraView {
     void onCaptureReady() {
         // 모든 파일 저장 스레드
         Thread thread = new Thread(new PhotoSaveTask(this));
-        // 10 is Thread.MAX_PRIORITY.
-        thread.setPriority(10);
+        thread.setPriority(Thread.MAX_PRIORITY);
         thread.start();
     }
 
@@ -202,7 +201,7 @@ public class FruitsCameraView extends BaseCameraView {
 
                 sharedState.captureState = 2;
                 Thread thread = new Thread(new PhotoSaveTask(this));
-                thread.setPriority(10);
+                thread.setPriority(Thread.MAX_PRIORITY);
                 thread.start();
             }
         }

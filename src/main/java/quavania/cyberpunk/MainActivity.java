@@ -57,7 +57,7 @@ public class MainActivity extends Activity implements CaptureOptions {
     final SensorState sharedData = new SensorState();
     PhotoWriter photoWriter;
     TextView filterTextView;
-    TextView timerTextView;
+    TextView statusBarText;
     int filterStrength;
     /**
      * The device's language code, set on every click.
@@ -68,14 +68,14 @@ public class MainActivity extends Activity implements CaptureOptions {
      */
     final String locale = "ko";
     final String logTag = "MAIN";
-    ImageView rotateIcon;
-    ImageView timerIcon;
+    ImageView squareWindowIcon;
+    ImageView ratioWindowIcon;
     ImageView alarmOnView;
     ImageView alarmOffView;
-    ImageView frameOverlay;
-    ImageView flashOverlay;
-    ImageView gridOverlay;
-    ImageView cameraOverlay;
+    ImageView timer3Icon;
+    ImageView timer5Icon;
+    ImageView timer10Icon;
+    ImageView timerOffIcon;
     boolean backPending = false;
     private final Handler backHandler = new FlagResetHandler(this);
     private ShootButtonRotationListener rotationListener;

@@ -34,7 +34,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 Log.d("CDA", "PROG:" + progress);
                 // The status bar view is looked up again on each change and cached on the
                 // activity.
-                activity.timerTextView = (TextView) activity.findViewById(R.id.status_bar);
+                activity.statusBarText = (TextView) activity.findViewById(R.id.status_bar);
                 // Maps progress 0..10 to filterStrength 0..100 in steps of 10. Progress outside
                 // 0..10 leaves filterStrength as it was.
                 switch (progress) {
@@ -52,10 +52,9 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 // The label comes from progress, not from filterStrength. For example, progress 7
                 // gives "70%".
-                String contrGot = String.valueOf(progress * 10);
-                activity.timerTextView.setText(contrGot + "%");
-                activity.timerTextView.setTextSize(30);
-                activity.timerTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                activity.statusBarText.setText(progress * 10 + "%");
+                activity.statusBarText.setTextSize(30);
+                activity.statusBarText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 break;
         }
     }

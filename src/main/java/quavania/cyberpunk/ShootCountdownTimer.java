@@ -36,7 +36,7 @@ class ShootCountdownTimer extends CountDownTimer {
             label.setVisibility(View.VISIBLE);  //  text visible
 
             label.setTextSize(30);  //  set text size
-            label.setTextAlignment(0x4);  // 0x4 : center
+            label.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             // Integer division truncates, e.g. 2999 ms left shows "2".
             label.setText("" + millisUntilFinished / 1000);  //  remaining seconds
 
