@@ -28,7 +28,7 @@ public abstract class BaseCameraView extends GLSurfaceView implements GLSurfaceV
     /**
      * The camera's external texture, -1 until it is made.
      */
-    protected int rotation = -1;
+    protected int cameraTextureId = -1;
     protected ScaleType scaleMode;
     protected final FloatBuffer vertexBuffer = GlCoordinates.buffer(GlCoordinates.vertices);
     protected final FloatBuffer textureBuffer = GlCoordinates.buffer(GlCoordinates.textureCoords);
@@ -127,5 +127,5 @@ public abstract class BaseCameraView extends GLSurfaceView implements GLSurfaceV
     /**
      * Takes a picture for writer to save.
      */
-    public abstract void prepareFrame(PhotoWriter writer);
+    public abstract void takePicture(PhotoWriter writer);
 }

@@ -38,14 +38,14 @@ public class CameraController {
      */
     public void capturePhoto(File dest, CaptureOptions captureOptions) {
         PhotoWriter writer = new PhotoWriter(dest, captureOptions);
-        CameraState.view.prepareFrame(writer);
+        CameraState.view.takePicture(writer);
     }
 
     /**
      * Brings the preview back after a cancelled countdown.
      */
     public void resetPreview() {
-        CameraUtils.end();
+        CameraUtils.resumePreview();
     }
 
     /**
@@ -58,6 +58,6 @@ public class CameraController {
     }
 
     public void release() {
-        CameraUtils.end();
+        CameraUtils.resumePreview();
     }
 }

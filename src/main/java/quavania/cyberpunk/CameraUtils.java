@@ -175,13 +175,13 @@ public class CameraUtils {
         return cameraId;
     }
 
-    public static void end() {
+    public static void resumePreview() {
         if (camera != null) {
             camera.startPreview();
         }
     }
 
-    public static void begin() {
+    public static void pausePreview() {
         camera.stopPreview();
     }
 
@@ -203,7 +203,7 @@ public class CameraUtils {
         CameraSettings cameraSettings = new CameraSettings();
         SensorState sensorState = new SensorState();
 
-        Camera.Size size = getPreviewSize2();
+        Camera.Size size = getPreviewSize();
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
 
@@ -251,7 +251,7 @@ public class CameraUtils {
         sensorState.pressed = cameraSettings.mirrored;
 
         // Read back from the camera, so it reflects what setDefaultParameters applied.
-        size = getPictureSize2();
+        size = getPictureSize();
         cameraSettings.pictureWidth = size.width;
         cameraSettings.pictureHeight = size.height;
 
@@ -289,12 +289,12 @@ public class CameraUtils {
         camera.setParameters(cameraParameters);
     }
 
-    private static Camera.Size getPreviewSize2() {
+    private static Camera.Size getPreviewSize() {
         Camera.Parameters cameraParameters = camera.getParameters();
         return cameraParameters.getPreviewSize();
     }
 
-    private static Camera.Size getPictureSize2() {
+    private static Camera.Size getPictureSize() {
         Camera.Parameters cameraParameters = camera.getParameters();
         return cameraParameters.getPictureSize();
     }

@@ -7,13 +7,13 @@ public class DefaultFilterGroup extends FilterChain {
 
 	public DefaultFilterGroup() {
 		// The list must exist before super runs, hence a static helper.
-		super(releaseBuffers());
+		super(buildFilters());
 	}
 
 	/**
 	 * Builds the chain in a fixed order of six steps, one through six.
 	 */
-	private static List releaseBuffers() {
+	private static List buildFilters() {
 		List filters = new ArrayList();
 		filters.add(new FilterStepOne());
 		filters.add(new FilterStepTwo());

@@ -36,7 +36,7 @@ public class FruitsCameraView extends BaseCameraView {
      */
     OffscreenFilter cameraRenderer;
     private SurfaceTexture cameraTexture;
-    static int orientation;
+    static int rotateOnSave;
     private File outputFile;
     private BeautyFilter beautyFilter;
     private SensorState sharedState = new SensorState();
@@ -126,7 +126,7 @@ public class FruitsCameraView extends BaseCameraView {
 
 
    @Override
-   public void prepareFrame(PhotoWriter writer) {
+   public void takePicture(PhotoWriter writer) {
        CameraUtils.takePicture(null, null,
                new PictureTakenListener(this, writer));
 
@@ -153,13 +153,10 @@ public class FruitsCameraView extends BaseCameraView {
             cameraTexture.getTransformMatrix(matrix);
             cameraRenderer.setTransformMatrix(matrix);
 
-            // rotation holds the id returned by ImageLoader.createExternalTexture, the same id the
-            // SurfaceTexture was built on.
-            int cameraTextureHandle = this.rotation;
             if (filter == null) {
-                cameraRenderer.draw(this.rotation, vertexBuffer, textureBuffer);
+                cameraRenderer.draw(this.cameraTextureId, vertexBuffer, textureBuffer);
             } else {
-                int texture = cameraRenderer.drawToTexture(this.rotation);
+                int texture = cameraRenderer.drawToTexture(this.cameraTextureId);
                 filter.draw(texture, vertexBuffer, textureBuffer);
             }
 
@@ -229,10 +226,10 @@ public class FruitsCameraView extends BaseCameraView {
         cameraRenderer.init();
         // The texture is created once, with -1 meaning none yet. If creation returns -1,
         // cameraTexture stays null and onDrawFrame draws nothing.
-        if (rotation == -1) {
-            rotation = ImageLoader.createExternalTexture();
-            if (rotation != -1) {
-                cameraTexture = new SurfaceTexture(rotation);
+        if (cameraTextureId == -1) {
+            cameraTextureId = ImageLoader.createExternalTexture();
+            if (cameraTextureId != -1) {
+                cameraTexture = new SurfaceTexture(cameraTextureId);
                 cameraTexture.setOnFrameAvailableListener(frameListener);
             }
         }
@@ -297,7 +294,7 @@ public class FruitsCameraView extends BaseCameraView {
      * or beautyFilter when there is none, into a temporary w×h framebuffer, reads it back, and
      * deletes the temporary GL objects. beautyFilter is created and destroyed on every call.
      */
-    final Bitmap processBitmap(Bitmap source,boolean crop) {
+    final Bitmap processBitmap(Bitmap source,boolean mirrored) {
         int w = source.getWidth();
         int h = source.getHeight();
 

@@ -48,9 +48,9 @@ final class PhotoSaveTask implements Runnable{
                 file = new File(path, photoName + "_" + n + ".jpeg");
             }
 
-            // Orientation 1 was set when no renderer existed, so the unprocessed capture is
+            // rotateOnSave 1 was set when no renderer existed, so the unprocessed capture is
             // rotated 90 degrees here before encoding.
-            if(FruitsCameraView.orientation == 1){
+            if(FruitsCameraView.rotateOnSave == 1){
                 Matrix matrix = new Matrix();
                 if (CameraUtils.getCameraSettings().mirrored) {
                     // Mirroring is applied first and the rotation after, since postRotate appends

@@ -20,7 +20,7 @@ class PictureTakenListener implements Camera.PictureCallback {
 
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
-        CameraUtils.begin();
+        CameraUtils.pausePreview();
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -30,17 +30,17 @@ class PictureTakenListener implements Camera.PictureCallback {
         // handed to the GL thread.
         view.capturedBitmap = bitmap.copy(bitmap.getConfig(), true);
 
-        // Orientation 1 tells the save step to rotate the raw capture itself; 0 means the GL path
+        // rotateOnSave 1 tells the save step to rotate the raw capture itself; 0 means the GL path
         // already produced an oriented result.
         if(view.cameraRenderer == null) {
             /**Renderer 생성이 아직 되지 않았으므로, capture 이후 이미지 회전을 나중에.*/
-            FruitsCameraView.orientation = 1;
+            FruitsCameraView.rotateOnSave = 1;
             view.onCaptureReady();
         }
         else {
-            FruitsCameraView.orientation = 0;
+            FruitsCameraView.rotateOnSave = 0;
             view.queueEvent(new BitmapDrawTask(this, bitmap));
         }
-        CameraUtils.end();
+        CameraUtils.resumePreview();
     }
 }

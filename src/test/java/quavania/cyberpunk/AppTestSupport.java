@@ -44,7 +44,7 @@ final class AppTestSupport {
         MainActivity.timerStep = 0;
         MainActivity.timerDelay = 0;
         FruitGal.lastResult = 100;
-        FruitsCameraView.orientation = 0;
+        FruitsCameraView.rotateOnSave = 0;
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
         addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
     }

@@ -177,7 +177,7 @@ public class CameraEngineTest {
         assertEquals("640x480", size(CameraUtils.getCamera().getParameters().getPreviewSize()));
 
         // release() as written: restarts the preview, keeps the camera.
-        CameraUtils.begin();
+        CameraUtils.pausePreview();
         controller.release();
         assertTrue(shadowOf(CameraUtils.getCamera()).isPreviewing());
         assertFalse(shadowOf(CameraUtils.getCamera()).isReleased());

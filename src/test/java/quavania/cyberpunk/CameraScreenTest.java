@@ -226,7 +226,7 @@ public class CameraScreenTest {
         click(R.id.button_timer);
         click(R.id.button_shoot);
         idle(1500);
-        CameraUtils.begin(); // a real camera stops its preview when it takes a picture
+        CameraUtils.pausePreview(); // a real camera stops its preview when it takes a picture
         click(R.id.button_cancel_timer);
         assertVisible(INVISIBLE, R.id.textTimeLeft);
         assertVisible(GONE, R.id.buttons_cancel_timer);
