@@ -8,16 +8,16 @@ import android.util.Log;
  */
 public class FrameRenderer extends GalleryRenderer implements Filter {
 
-    private int viewX;
-    private int viewY;
-    private int viewZ;
-    private ImagePipeline rendererContext;
+    private int imageWidth;
+    private int imageHeight;
+    private int rotationDegrees;
+    private ImagePipeline pipeline;
 
-    public FrameRenderer(ImagePipeline rendererContext, int viewX, int viewY, int viewZ) {
-        this.viewX = viewX;
-        this.viewY = viewY;
-        this.viewZ = viewZ;
-        this.rendererContext = rendererContext;
+    public FrameRenderer(ImagePipeline pipeline, int imageWidth, int imageHeight, int rotationDegrees) {
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+        this.rotationDegrees = rotationDegrees;
+        this.pipeline = pipeline;
     }
 
     @Override
@@ -30,12 +30,12 @@ public class FrameRenderer extends GalleryRenderer implements Filter {
 
     @Override
     protected void initSize() {
-        Log.d("TEST","rendererContext.getWidth():"+rendererContext.getWidth());
-        Log.d("TEST","rendererContext.getHeight():"+rendererContext.getHeight());
+        Log.d("TEST","pipeline.getWidth():"+pipeline.getWidth());
+        Log.d("TEST","pipeline.getHeight():"+pipeline.getHeight());
 
         // The output size must be set before super.initSize so the base class sizes its output
         // from the pipeline.
-        setOutputSize(rendererContext.getWidth(), rendererContext.getHeight());
+        setOutputSize(pipeline.getWidth(), pipeline.getHeight());
         super.initSize();
     }
 }

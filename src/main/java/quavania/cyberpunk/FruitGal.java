@@ -225,9 +225,9 @@ public class FruitGal extends Activity {
             originalProcessor = new ImageResourceLoader(imageView, imagePath, viewWidth, viewHeight);
             imageProcessor = new ImageResourceLoader(imageView, imagePath, viewWidth, viewHeight);
 
-            Log.d("TEST", "image.getImageWidth:"+imageProcessor.getViewWidth());
+            Log.d("TEST", "image.getImageWidth:"+imageProcessor.getImageWidth());
             renderContext = new FrameRenderer(
-                    pipeline, imageProcessor.getViewWidth(), imageProcessor.getViewHeight(), imageProcessor.getRotationDegrees());
+                    pipeline, imageProcessor.getImageWidth(), imageProcessor.getImageHeight(), imageProcessor.getRotationDegrees());
             // Cleared before the new root is added, so an earlier pick's graph is not rendered
             // along with this one.
             pipeline.clear();

@@ -48,11 +48,11 @@ public class ImageResourceLoader extends FrameState {
         }
     }
 
-    public int getViewWidth() {
+    public int getImageWidth() {
         return width;
     }
 
-    public int getViewHeight() {
+    public int getImageHeight() {
         return height;
     }
 

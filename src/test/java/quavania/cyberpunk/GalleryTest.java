@@ -131,8 +131,8 @@ public class GalleryTest {
         FruitGal gal = openGallery();
         pick(gal, jpeg("a.jpg", 64, 48, ExifInterface.ORIENTATION_ROTATE_90));
         ImageResourceLoader picture = (ImageResourceLoader) gal.originalProcessor;
-        assertEquals(64, picture.getViewWidth());
-        assertEquals(48, picture.getViewHeight());
+        assertEquals(64, picture.getImageWidth());
+        assertEquals(48, picture.getImageHeight());
         assertEquals(90, picture.getRotationDegrees());
         assertSame(gal.filterList.get(7), gal.shownFilter()); // family 0 at the default 7
 
@@ -278,11 +278,11 @@ public class GalleryTest {
         }
         String big = jpeg("big.jpg", 200, 100, 0).getPath();
         ImageResourceLoader quarter = new ImageResourceLoader(null, big, 40, 20);
-        assertEquals(50, quarter.getViewWidth());
-        assertEquals(25, quarter.getViewHeight());
+        assertEquals(50, quarter.getImageWidth());
+        assertEquals(25, quarter.getImageHeight());
         ImageResourceLoader whole = new ImageResourceLoader(null, big, 40, 60);
-        assertEquals(200, whole.getViewWidth());
-        assertEquals(100, whole.getViewHeight());
+        assertEquals(200, whole.getImageWidth());
+        assertEquals(100, whole.getImageHeight());
     }
 
     // Rule: a save takes the first free number and writes once per press
