@@ -248,7 +248,7 @@ public class CameraUtils {
             cameraSettings.mirrored = true;
         }
 
-        sensorState.pressed = cameraSettings.mirrored;
+        sensorState.mirrored = cameraSettings.mirrored;
 
         // Read back from the camera, so it reflects what setDefaultParameters applied.
         size = getPictureSize();

@@ -13,8 +13,8 @@ public class DefaultFilterGroup extends FilterChain {
 	/**
 	 * Builds the chain in a fixed order of six steps, one through six.
 	 */
-	private static List buildFilters() {
-		List filters = new ArrayList();
+	private static List<FilterEffect> buildFilters() {
+		List<FilterEffect> filters = new ArrayList<>();
 		filters.add(new FilterStepOne());
 		filters.add(new FilterStepTwo());
 		filters.add(new FilterStepThree());

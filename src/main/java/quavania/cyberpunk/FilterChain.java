@@ -10,7 +10,7 @@ import java.util.List;
  * reads; the last draws where the caller draws. The first is given the caller's coordinates.
  */
 public class FilterChain extends FilterEffect {
-    private final List filters;
+    private final List<FilterEffect> filters;
     private final FloatBuffer cube = GlCoordinates.buffer(GlCoordinates.vertices);
     private final FloatBuffer frameCoords =
             GlCoordinates.buffer(GlCoordinates.rotate(Rotation.NORMAL, false, true));
@@ -19,7 +19,7 @@ public class FilterChain extends FilterEffect {
      */
     private int[][] frameBuffers = new int[0][];
 
-    public FilterChain(List filters) {
+    public FilterChain(List<FilterEffect> filters) {
         super(FRAGMENT_SHADER);
         this.filters = filters;
     }
@@ -41,32 +41,32 @@ public class FilterChain extends FilterEffect {
 
     @Override
     public void init() {
-        for (Object filter : filters) {
-            ((FilterEffect) filter).init();
+        for (FilterEffect filter : filters) {
+            filter.init();
         }
     }
 
     @Override
     public void destroy() {
         destroyFrameBuffers();
-        for (Object filter : filters) {
-            ((FilterEffect) filter).destroy();
+        for (FilterEffect filter : filters) {
+            filter.destroy();
         }
     }
 
     @Override
     public void setInputSize(int width, int height) {
         super.setInputSize(width, height);
-        for (Object filter : filters) {
-            ((FilterEffect) filter).setInputSize(width, height);
+        for (FilterEffect filter : filters) {
+            filter.setInputSize(width, height);
         }
     }
 
     @Override
     public void setDisplaySize(int width, int height) {
         super.setDisplaySize(width, height);
-        for (Object filter : filters) {
-            ((FilterEffect) filter).setDisplaySize(width, height);
+        for (FilterEffect filter : filters) {
+            filter.setDisplaySize(width, height);
         }
         destroyFrameBuffers();
         frameBuffers = new int[filters.size() - 1][];
@@ -84,14 +84,14 @@ public class FilterChain extends FilterEffect {
         for (int i = 0; i < frameBuffers.length; i++) {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffers[i][0]);
             GLES20.glViewport(0, 0, displayWidth, displayHeight);
-            ((FilterEffect) filters.get(i)).draw(texture,
+            filters.get(i).draw(texture,
                     i == 0 ? cube : this.cube, i == 0 ? coords : frameCoords);
             texture = frameBuffers[i][1];
         }
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer[0]);
         GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
         boolean single = frameBuffers.length == 0;
-        ((FilterEffect) filters.get(filters.size() - 1)).draw(texture,
+        filters.get(filters.size() - 1).draw(texture,
                 single ? cube : this.cube, single ? coords : frameCoords);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * texture to each of its targets.
  */
 public class FrameState extends GalleryRenderer {
-    private final List targets = new ArrayList();
+    private final List<Filter> targets = new ArrayList<>();
     private boolean initial;
 
     public int getWidth() {
@@ -48,8 +48,8 @@ public class FrameState extends GalleryRenderer {
     public void drawFrame() {
         super.drawFrame();
         // A copy, as a target may remove itself while it is handed the frame.
-        for (Object target : targets.toArray()) {
-            ((Filter) target).onFrameAvailable(frameTexture, this, initial);
+        for (Filter target : targets.toArray(new Filter[0])) {
+            target.onFrameAvailable(frameTexture, this, initial);
         }
         initial = false;
     }

@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
  * and targets the sources feed.
  */
 public class ImagePipeline implements GLSurfaceView.Renderer {
-    private final List roots = new ArrayList();
+    private final List<FrameState> roots = new ArrayList<>();
     private int width;
     private int height;
     /**
@@ -59,8 +59,8 @@ public class ImagePipeline implements GLSurfaceView.Renderer {
     @Override
     public synchronized void onDrawFrame(GL10 unused) {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        for (Object root : roots) {
-            ((FrameState) root).drawFrame();
+        for (FrameState root : roots) {
+            root.drawFrame();
         }
     }
 }

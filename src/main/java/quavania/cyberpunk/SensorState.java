@@ -17,5 +17,5 @@ public class SensorState {
      * 1 asks the view to grab its next frame; it sets 2 once it has.
      */
     public int captureState;
-    public boolean pressed;
+    public boolean mirrored;
 }
