@@ -34,8 +34,8 @@ final class ButtonClickListener implements View.OnClickListener {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public void onClick(View v) {
-        // Language code of the current locale, compared with activity.locale to choose the toast
-        // language in the alarm case.
+        // Language code of the current locale, compared with activity.koreanLanguage to choose the
+        // toast language in the alarm case.
         activity.language = activity.getResources().getConfiguration().locale.getLanguage();
 
         final TextView timeLeftLabel = (TextView) activity.findViewById(R.id.textTimeLeft);
@@ -215,11 +215,11 @@ final class ButtonClickListener implements View.OnClickListener {
 
                 }
                 break;
-            // alarmEnabled toggles between 0 and 1; the toast is in the device language only when
-            // it matches activity.locale.
+            // alarmEnabled toggles between 0 and 1; the toast is in Korean only when the device
+            // language is activity.koreanLanguage.
             case R.id.alarm:
                 if(MainActivity.alarmEnabled==0) {
-                    if (activity.language.equals(activity.locale)) {
+                    if (activity.language.equals(activity.koreanLanguage)) {
                         Toast.makeText(activity.getApplicationContext(), "셔터음을 켭니다.고화질 입니다.", Toast.LENGTH_SHORT).show();  //toast
                     }else {
                         Toast.makeText(activity.getApplicationContext(), "Shutter Sound On. Qualities will be high. Not support beauty effect/1:1 ratio. ", Toast.LENGTH_SHORT).show();
@@ -231,7 +231,7 @@ final class ButtonClickListener implements View.OnClickListener {
                     activity.findViewById(R.id.alarm).setVisibility(View.VISIBLE);
                     MainActivity.alarmEnabled = 1;
                 }else{
-                    if (activity.language.equals(activity.locale)){
+                    if (activity.language.equals(activity.koreanLanguage)){
                                 Toast.makeText(activity.getApplicationContext(), "셔터음을 끕니다. 화질이 저하됩니다.", Toast.LENGTH_SHORT).show();  //toast
                     }else{
                         Toast.makeText(activity.getApplicationContext(), "Shutter Sound Off. Qualities will be low.", Toast.LENGTH_SHORT).show();  //toast

@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements CaptureOptions {
     /**
      * The language whose toasts are in Korean.
      */
-    final String locale = "ko";
+    final String koreanLanguage = "ko";
     final String logTag = "MAIN";
     ImageView squareWindowIcon;
     ImageView ratioWindowIcon;
