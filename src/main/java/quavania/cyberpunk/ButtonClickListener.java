@@ -175,8 +175,8 @@ final class ButtonClickListener implements View.OnClickListener {
                 activity.filterTextView.setText("09");
                 new Handler().postDelayed(new HideFilter10LabelTask(this), 2*1000);  //  hide the label after 2 sec
                 break;
-            // The running countdown is stopped; countdownCancelled 1 tells a ShootCountdownTimer to keep
-            // its label hidden and to skip saving when it finishes.
+            // The running countdown is stopped; countdownCancelled 1 tells a ShootCountdownTimer to
+            // keep its label hidden and to skip saving when it finishes.
             case R.id.button_cancel_timer:
                 countdownTimer.cancel();
                 MainActivity.countdownCancelled = 1;

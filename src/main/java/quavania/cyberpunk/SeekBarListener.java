@@ -69,10 +69,10 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // through several values therefore triggers one applyEffect.
         switch (seekBar.getId()) {
             case R.id.seekbar_contrast:
-               // Each filterStrength case picks an effect whose name suffix equals filterStrength and
-               // whose first number is filterNumber minus one. For example, filterStrength 40 with
-               // filterNumber 3 gives PE02_40. Any filterStrength not a multiple of 10 in 0..100
-               // applies nothing.
+               // Each filterStrength case picks an effect whose name suffix equals filterStrength
+               // and whose first number is filterNumber minus one. For example, filterStrength 40
+               // with filterNumber 3 gives PE02_40. Any filterStrength not a multiple of 10 in
+               // 0..100 applies nothing.
                switch(activity.filterStrength){
                    // At 0% every filterNumber value from 1 to 10 gives EffectType.NONE. The
                    // separate branches all do the same thing.

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Shutter countdown; countdownCancelled 1 means the countdown was cancelled, so its label stays hidden
- * and nothing is saved at the end.
+ * Shutter countdown; countdownCancelled 1 means the countdown was cancelled, so its label stays
+ * hidden and nothing is saved at the end.
  */
 class ShootCountdownTimer extends CountDownTimer {
     final ButtonClickListener clickListener;
