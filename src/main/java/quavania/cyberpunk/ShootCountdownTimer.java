@@ -1,6 +1,7 @@
 package quavania.cyberpunk;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ class ShootCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onTick(long millisUntilFinished) {
 
         if (MainActivity.countdownCancelled==1) {

@@ -1,6 +1,7 @@
 package quavania.cyberpunk;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ class TimerCancelCountdown extends CountDownTimer {
     }
 
     @Override
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onTick(long millisUntilFinished) {
         label.setVisibility(View.INVISIBLE);
 
